@@ -1,0 +1,6 @@
+package app.session
+
+/**
+ * Equality and hashCode depend on sessionId alone.
+ */
+data class SessionDetails(val sessionId: String)

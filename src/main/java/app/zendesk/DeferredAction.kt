@@ -1,0 +1,50 @@
+package app.zendesk
+
+import app.results.SerializableCallback
+import app.channel.PluginChannel
+import app.share.Messenger
+import app.text.StringFormat
+import app.core.VoidResult
+import app.functions.Action
+import app.lifecycle.ActivityLifecycleTracker
+import app.plugin.PluginMessenger
+import android.app.Activity
+import android.content.Context
+import android.view.View
+
+/**
+ * Deferred work whose result is picked by [kind] from [arg].
+ */
+class DeferredAction(
+    val arg: Any,
+    val kind: Int,
+) : Action {
+    /**
+     * The type of the return value depends on kind: VoidResult for 0, a PluginChannel for 1, arg
+     * itself for 3, and a String otherwise.
+     */
+    override fun invoke(): Any? =
+        when (kind) {
+            0 -> {
+                val handler = arg as SerializableCallback
+                val argument = null
+                handler.success(argument)
+                VoidResult.INSTANCE
+            }
+            1 -> PluginChannel(
+                ((arg as ActivityLifecycleTracker).engine.executor.messenger as PluginMessenger),
+                "app_lifecycle_plugin",
+            )
+            2 -> kotlin.jvm.internal.l_2.j(arg as Array<*>)
+            3 -> arg as View
+            else -> {
+                val plugin = arg as Messenger
+                // The activity's package name is preferred, and the plugin context is used only
+                // when no activity is attached. For example, package "com.example.app" gives
+                // "com.example.app.flutter.share_provider".
+                val activity = plugin.activity as Activity?
+                val context = activity ?: plugin.context as Context
+                StringFormat.concat(context.packageName, ".flutter.share_provider")
+            }
+        }
+}

@@ -1,0 +1,15 @@
+package zendesk.support.guide;
+
+import callback.ResponseCallback;
+
+import java.util.List;
+
+import zendesk.support.SectionItem;
+
+public interface HelpMvp$Model {
+    /**
+     * Section IDs come first; both lists share a type, so swapped arguments still compile.
+     */
+    void getArticles(List<Long> sectionIds, List<Long> categoryIds, String[] labels, ResponseCallback callback);
+    void getArticlesForSection(SectionItem parentItem, String[] labels, ResponseCallback callback);
+}
