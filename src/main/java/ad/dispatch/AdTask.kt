@@ -109,7 +109,7 @@ class AdTask : Runnable {
 
             // Kind 1 uses non-null casts, so a null in any field throws at run. This constructor
             // still accepts nulls.
-            1 -> (adapter as PFXMediationAdapter).a(
+            1 -> (adapter as PFXMediationAdapter).loadResponsiveAd(
                 activity as Activity,
                 listener as MaxAdViewAdapterListener,
                 format as MaxAdFormat,

@@ -58,13 +58,13 @@ public class InViewRunnable : Runnable {
 
             // Locks on the class object, so transitions for all emitters are serialized.
             synchronized(InViewEventEmitter::class.java) {
-                // When h is null the event is dropped and the callback never runs.
-                if (emitter.h != null) {
-                    emitter.i.transitionToIfNeeded(
+                // When timer is null the event is dropped and the callback never runs.
+                if (emitter.timer != null) {
+                    emitter.stateMachine.transitionToIfNeeded(
                         eventType,
                         null,
                         callback, null,
-                        emitter.f
+                        emitter.emitEnabled
                     )
                 }
             }
@@ -74,14 +74,14 @@ public class InViewRunnable : Runnable {
             val rect = mRect
             val appVisibleRect = mAppVisibleRect
 
-            // If d is null, neither the rect update nor any listener call happens.
-            target.d?.let { webView: PFXNativeAdWebView ->
+            // If mAdWebView is null, neither the rect update nor any listener call happens.
+            target.mAdWebView?.let { webView: PFXNativeAdWebView ->
                 PFXJSBridge.Companion.updateInViewRect(mInView, rect, appVisibleRect, webView)
                 // The listener is chosen by mIsVisibleInView, not by mInView.
                 if (mIsVisibleInView) {
-                    target.i?.onSuccessInView(true)
+                    target.inViewEventEmitter?.onSuccessInView(true)
                 } else {
-                    target.i?.onSuccessOutView(true)
+                    target.inViewEventEmitter?.onSuccessOutView(true)
                 }
             }
         }

@@ -42,7 +42,7 @@ import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.BidRequest.PFXBid
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.BidRequest.PFXBidRequestExtCreator
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.BidRequest.PFXBidRequestUserCreator
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK.PFXAdCallRequestParamsUtil
-import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK.`PFXAdCallRequestParamsUtil$setDevice$1`
+import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK.PFXAdCallRequestParamsDeviceListener
 import messaging.BinaryMessenger
 import org.json.JSONObject
 import pipeline.ResultListener
@@ -231,21 +231,21 @@ class BackgroundTask : Runnable {
                 val query = appParams.getQuery(true)
                 if (query != null) {
                     val manager = PFXAdCallCookieManager
-                    manager.setCookie(webView, manager.getCookieUrl(), query)
+                    manager.setCookie(webView, manager.cookieUrl, query)
                 }
                 val extParams = HashMapEX()
                 extParams.put("pfx_req_ext", PFXBidRequestExtCreator.parameter())
                 val query1 = extParams.getQuery(true)
                 if (query1 != null) {
                     val manager = PFXAdCallCookieManager
-                    manager.setCookie(webView, manager.getCookieUrl(), query1)
+                    manager.setCookie(webView, manager.cookieUrl, query1)
                 }
                 val deviceParams = HashMapEX()
                 // Device parameters are handed to a callback object together with the listener and
                 // WebView rather than written here.
                 PFXBidRequestDeviceCreator.getParameter(
                     context,
-                    `PFXAdCallRequestParamsUtil$setDevice$1`(
+                    PFXAdCallRequestParamsDeviceListener(
                         deviceParams,
                         this.second as PFXAdCallRequestParamsUtil.PFXAdCallRequestParamsListener,
                         webView
@@ -254,12 +254,12 @@ class BackgroundTask : Runnable {
                 val userParams = HashMapEX()
                 userParams.put(
                     "pfx_req_user",
-                    PFXBidRequestUserCreator.parameter(this.fourth as String?, this.fifth as Map<*, *>?)
+                    PFXBidRequestUserCreator.parameter(this.fourth as String?, this.fifth as Map<String, Any>?)
                 )
                 val query2 = userParams.getQuery(true)
                 if (query2 != null) {
                     val manager = PFXAdCallCookieManager
-                    manager.setCookie(webView, manager.getCookieUrl(), query2)
+                    manager.setCookie(webView, manager.cookieUrl, query2)
                 }
             }
             6 -> {

@@ -263,7 +263,7 @@ class DispatchTask(
                     // The call is chained after the provider's current task, so it starts only
                     // once that task finishes, and its outcome is written to source.
                     val callProvider = rpcChannel.callProvider
-                    (callProvider.current as Task<*>)
+                    (callProvider.current as Task<Any?>)
                         .continueWithTask(
                             (callProvider.delegate as AsyncWorker).executor,
                             StoreContinuation(20, callProvider, method)
@@ -391,7 +391,7 @@ class DispatchTask(
                 // success.
                 if (query != null) {
                     val manager = PFXAdCallCookieManager
-                    manager.setCookie(webView, manager.getCookieUrl(), query)
+                    manager.setCookie(webView, manager.cookieUrl, query)
                 }
                 val listener = second as PFXAdCallRequestParamsUtil.PFXAdCallRequestParamsListener?
                 listener?.onSuccess()

@@ -219,7 +219,7 @@ class TaskRunner(
       // NO_FILL.
       4 -> {
         val errMsg = target as String
-        Log.e(PFXMediationAdapter.b, "initialize failed to get adID error: " + errMsg)
+        Log.e(PFXMediationAdapter.TAG, "initialize failed to get adID error: " + errMsg)
         val error = MaxAdapterError.NO_FILL
         val listener = argument as MaxAdViewAdapterListener?
         listener?.onAdViewAdLoadFailed(error)
@@ -255,7 +255,7 @@ class TaskRunner(
           return
         }
         if (advertisingIdInfo != null && advertisingIdInfo.id != null) {
-          val id = advertisingIdInfo.id
+          val id = advertisingIdInfo.id!!
           val limitAdTrackingEnabled = advertisingIdInfo.isLimitAdTrackingEnabled
           listener.onSuccess(PFXAdvertisingIdClient.Info(id, limitAdTrackingEnabled))
         } else {

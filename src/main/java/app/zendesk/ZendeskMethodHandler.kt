@@ -170,9 +170,9 @@ class ZendeskMethodHandler(
                         }
                     }
                     "presentRequestView" -> {
-                        val it = call.argument<String>("requestId")?.also {
+                        val it = call.argument<String>("requestId")?.also { requestId ->
                             ZendeskConfig.config.also {
-                                RequestActivity.builder().withRequestId(it).show(activity, ZendeskConfig.config)
+                                RequestActivity.builder().withRequestId(requestId).show(activity, ZendeskConfig.config)
                             }
                         }
                         // A null requestId throws, and nothing is shown.

@@ -553,7 +553,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 		val pigeonRecordList: List<PurchaseHistoryRecordData>
 		// A null list is reported as an empty purchase list, not as an error.
 		if (purchaseHistoryRecordList == null) {
-			pigeonRecordList = Collections.EMPTY_LIST
+			pigeonRecordList = Collections.emptyList()
 		} else {
 			val records = ArrayList<PurchaseHistoryRecordData>()
 			for (record in purchaseHistoryRecordList) {
@@ -658,7 +658,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 		return Tasks.forResult<Any?>(token)
 	}
 
-	override fun setValue(valueEvent: ValueHolder) {
+	override fun onValue(valueEvent: ValueHolder) {
 		(listener as ValueRef).value = valueEvent.get()
 	}
 }

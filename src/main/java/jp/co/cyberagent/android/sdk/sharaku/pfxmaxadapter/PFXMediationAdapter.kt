@@ -25,7 +25,7 @@ import pfx.maxadapter.adview.PfxAdViewForwarder
 class PFXMediationAdapter(sdk: AppLovinSdk) : MediationAdapterBase(sdk), MaxAdViewAdapter {
 
     companion object {
-        private val TAG = PFXMediationAdapter::class.simpleName
+        val TAG = PFXMediationAdapter::class.simpleName
     }
 
     /**
@@ -65,7 +65,7 @@ class PFXMediationAdapter(sdk: AppLovinSdk) : MediationAdapterBase(sdk), MaxAdVi
         // With ifaRequired, the load waits for advertising info. Both outcomes are posted to the
         // main thread. On failure, the message goes to TaskRunner along with 4 and the listener.
         if (isIFARequired) {
-            PFXAdvertisingIdClient.getInstance().loadAdvertisingInfo(activity, object : PFXAdvertisingIdClient.PFXAdIdListener {
+            PFXAdvertisingIdClient.instance.loadAdvertisingInfo(activity, object : PFXAdvertisingIdClient.PFXAdIdListener {
                 override fun onSuccess(info: PFXAdvertisingIdClient.Info) {
                     PFXThreadUtil.getInstance().runOnMainThread(AdLoadTask(
                         info,

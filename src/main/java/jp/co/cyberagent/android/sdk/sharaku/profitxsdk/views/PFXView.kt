@@ -8,9 +8,9 @@ import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio.Ha
 open class PFXView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    internal var mTagId: String? = null
-    internal var mMediumId: String? = null
-    internal var mPageId: String? = null
+    internal open var mTagId: String? = null
+    internal open var mMediumId: String? = null
+    internal open var mPageId: String? = null
 
     companion object {
         const val PROFITX_TAGID = "profitx_tagid"

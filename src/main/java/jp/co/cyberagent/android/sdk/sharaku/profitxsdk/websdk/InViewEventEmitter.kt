@@ -17,13 +17,13 @@ import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.common.utils.PFXThreadUti
  * @param outViewListener 退場時に通知を受けるリスナ.
  * @param emitEnabled イベントを送信するか.
  */
-internal class InViewEventEmitter(
+class InViewEventEmitter(
     private val targetView: View,
     private val visibilityThreshold: Float,
     private val intervalSeconds: Float,
-    private val inViewListener: OnInView,
-    private val outViewListener: OnOutView,
-    private val emitEnabled: Boolean
+    internal val inViewListener: OnInView,
+    internal val outViewListener: OnOutView,
+    internal val emitEnabled: Boolean
 ) {
     /** イベントの通知先となるリスナのinterface. */
     fun interface OnInView {
@@ -36,12 +36,12 @@ internal class InViewEventEmitter(
     }
 
     /** timer */
-    private var timer: Timer? = null
+    internal var timer: Timer? = null
 
     /** StateMachineに通知するためのフラッグ. */
     var hasWindowFocus = false
 
-    private val stateMachine = InViewStateMachine(InViewStateChange.InViewEventState.INITIALIZING)
+    internal val stateMachine = InViewStateMachine(InViewStateChange.InViewEventState.INITIALIZING)
 
     /** イベントを送るタイミングだったら送る. */
     fun emitEventIfNeeded() {
@@ -192,7 +192,8 @@ internal class InViewEventEmitter(
                                     )
                                 )
                             }
-                        }
+                        },
+                        emitEnable = emitEnabled
                     )
                 }
             }

@@ -40,7 +40,7 @@ internal object InViewEventEmitterUtil {
             getTargetViewRect(targetView)
 
         val appVisibleRect = Rect()
-        contentView.getGlobalVisibleRect(appVisibleRect)
+        contentView?.getGlobalVisibleRect(appVisibleRect)
 
         // This is the full area of the target in pixels. A view with zero width or height leaves
         // the rate at 0 and returns the empty result.

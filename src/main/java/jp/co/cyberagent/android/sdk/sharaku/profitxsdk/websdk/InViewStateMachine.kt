@@ -39,6 +39,13 @@ class InViewStateMachine(internal var currentState: InViewStateChange.InViewEven
         postTrans?.callback()
     }
 
+    /** The emitter's form: [callback] runs on the transition; [emitEnable] forces it. */
+    fun transitionToIfNeeded(
+        state: InViewStateChange.InViewEventState,
+        callback: InViewStateMachine.Callback? = null,
+        emitEnable: Boolean = false
+    ) = transitionToIfNeeded(state, callback, null, null, emitEnable)
+
     /**
      * An emit is X_TO_EMIT followed by CALLBACK_SUCCEEDED or CALLBACK_FAILED. A failure may retry
      * the same emit or switch direction; a success only moves to the opposite direction or to

@@ -297,10 +297,10 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
                 if (adRendered && inViewEventEmitter != null) {
                     PFXThreadUtil.getInstance().runOnMainThread(
                         InViewRunnable(
-                            bridge = this@PFXResponsiveAdView,
-                            isRegisterd = isRegisterd,
-                            isToInView = true,
-                            targetViewRect = targetViewRect,
+                            target = this@PFXResponsiveAdView,
+                            inView = isRegisterd,
+                            visibleInView = true,
+                            rect = targetViewRect,
                             appVisibleRect = appVisibleRect
                         )
                     )
@@ -318,10 +318,10 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
                 if (adRendered && inViewEventEmitter != null) {
                     PFXThreadUtil.getInstance().runOnMainThread(
                         InViewRunnable(
-                            bridge = this@PFXResponsiveAdView,
-                            isRegisterd = isRegisterd,
-                            isToInView = false,
-                            targetViewRect = targetViewRect,
+                            target = this@PFXResponsiveAdView,
+                            inView = isRegisterd,
+                            visibleInView = false,
+                            rect = targetViewRect,
                             appVisibleRect = appVisibleRect
                         )
                     )
@@ -338,12 +338,12 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
         // An existing emitter is reused; only its focus state is refreshed before start().
         if (inViewEventEmitter == null) {
             inViewEventEmitter = InViewEventEmitter(
-                context = this,
-                topOffset = 0f,
-                bottomOffset = 0.25f,
-                onInViewListener = onInViewListener,
-                onOutViewListener = onOutViewListener,
-                enableTransparentView = true
+                targetView = this,
+                visibilityThreshold = 0f,
+                intervalSeconds = 0.25f,
+                inViewListener = onInViewListener,
+                outViewListener = onOutViewListener,
+                emitEnabled = true
             )
         }
         inViewEventEmitter?.hasWindowFocus = hasWindowFocus()
@@ -392,7 +392,7 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
             }
             return
         }
-        if (ProFitXSDK.isInit()) {
+        if (ProFitXSDK.isInit) {
             try {
                 // Both flags are cleared so in-view events stay paused and the bridge script is
                 // re-injected until the new ad reports rendered and setup.
@@ -501,8 +501,8 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
                         // This lock is on the class, not the instance, so bridge interactions from
                         // every ad view on screen run one at a time.
                         PFXJSBridge.extractBridgeParams(it)?.let { bridgeParams ->
-                            PFXJSBridge.getInstance()
-                                .interact(bridgeParams = bridgeParams, context = context)
+                            PFXJSBridge.instance
+                                .interact(bridgeParams = bridgeParams, currentActivity = context)
                         }
                     }
                 } else if (PFXURLUtil.isPfxAdRendered(it)) {

@@ -167,7 +167,7 @@ object PFXBidRequestDeviceCreator {
         }
 
 
-        PFXAdvertisingIdClient.getInstance().loadAdvertisingInfo(context,
+        PFXAdvertisingIdClient.instance.loadAdvertisingInfo(context,
             object : PFXAdvertisingIdClient.PFXAdIdListener {
                 override fun onFailure(errMsg: String) {
                     // Without an ID, dnt is forced to 1 and the error text goes into ext. A null

@@ -1,13 +1,14 @@
 package jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK
 
 import android.webkit.WebView
+import app.dispatch.DispatchTask
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.common.utils.PFXThreadUtil
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio.HashMapEX
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.BidRequest.PFXBidRequestDeviceCreator
 
 /**
- * Feeds the device-info callback into setCookieParams, passing deviceParams as cookieUrl and
- * extras as cookieParams.
+ * Writes the device-info cookie (pfx_req_device, added to extras) and then tells the listener of
+ * success.
  */
 internal class PFXAdCallRequestParamsDeviceListener(
     private val extras: HashMapEX?,
@@ -17,14 +18,6 @@ internal class PFXAdCallRequestParamsDeviceListener(
     override fun onLoadedAdvertisingInfo(deviceParams: String) {
         // The WebView and its context are only touched inside this main-thread runnable, whatever
         // thread delivers the advertising info.
-        PFXThreadUtil.getInstance().runOnMainThread(Runnable { // set cookie params
-            val applicationContext = webView.context.applicationContext
-            PFXAdCallRequestParamsUtil.setCookieParams(
-                applicationContext,
-                webView,
-                deviceParams,
-                extras, listener
-            )
-        })
+        PFXThreadUtil.getInstance().runOnMainThread(DispatchTask(extras, deviceParams, listener, webView, 7))
     }
 }

@@ -1,0 +1,5 @@
+package app.channel
+
+fun interface ChannelHandler {
+    fun onMethodCall(call: ChannelCall, result: ChannelResult)
+}

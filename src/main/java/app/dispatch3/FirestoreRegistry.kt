@@ -1,0 +1,34 @@
+package app.dispatch3
+
+import com.google.firebase.firestore.FirebaseFirestore
+
+/** The plug-in's live Firestore instances, one per app name and database. */
+open class FirestoreRegistry {
+
+  /** Drops whatever is still registered; TaskRunner 0 calls it after terminating every instance. */
+  fun reset() {
+    synchronized(instances) { instances.clear() }
+  }
+
+  companion object {
+    /** Each instance with the key of the app it serves; also the lock. */
+    @JvmField
+    val instances: MutableMap<FirebaseFirestore, Any?> = HashMap()
+
+    /** The registered instance for the app, or a new one registered under its key. */
+    @JvmStatic
+    fun firestore(app: InAppMessageData): FirebaseFirestore = synchronized(instances) {
+      val key = app.label + "/" + app.campaignId
+      instances.entries.firstOrNull { it.value == key }?.key
+        ?: FirebaseFirestore(app.label, app.campaignId).also { instances[it] = key }
+    }
+  }
+}
+
+/** The registry handed to MessageHandler; instanceFor is the same lookup. */
+class InstanceRegistry : FirestoreRegistry() {
+  companion object {
+    @JvmStatic
+    fun instanceFor(app: InAppMessageData): FirebaseFirestore = firestore(app)
+  }
+}

@@ -1,0 +1,8 @@
+package app.dispatch3;
+
+/**
+ * The Firestore settings an app descriptor carries; persistenceEnabled null means the default.
+ */
+public final class Trigger {
+    public Boolean persistenceEnabled;
+}

@@ -1,0 +1,4 @@
+package app.firestore
+
+/** Local cache kept in memory only. */
+class MemoryCacheSettings

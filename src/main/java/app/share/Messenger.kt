@@ -1,0 +1,7 @@
+package app.share
+
+import android.app.Activity
+import android.content.Context
+
+/** The share plug-in's context, and the activity while one is attached. */
+class Messenger(val context: Context, var activity: Activity?)

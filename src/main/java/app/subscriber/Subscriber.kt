@@ -1,0 +1,4 @@
+package app.subscriber
+
+/** A component told about session changes (app.session.SessionDetails). */
+interface Subscriber

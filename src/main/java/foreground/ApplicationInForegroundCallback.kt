@@ -1,0 +1,6 @@
+package foreground
+
+/** Told by PFXLifecycleHandler when the app flips between foreground and background. */
+fun interface ApplicationInForegroundCallback {
+    fun isApplicationInForeground(isForeground: Boolean)
+}

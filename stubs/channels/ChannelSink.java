@@ -1,0 +1,6 @@
+// Stand-in for a Flutter BasicMessageChannel reply callback.
+package channels;
+
+public interface ChannelSink {
+    void handleMessage(Object message);
+}

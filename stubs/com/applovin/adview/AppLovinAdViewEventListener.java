@@ -1,0 +1,4 @@
+// Stand-in for the AppLovin SDK's ad view event listener.
+package com.applovin.adview;
+
+public interface AppLovinAdViewEventListener {}

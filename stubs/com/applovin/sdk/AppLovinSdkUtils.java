@@ -1,0 +1,14 @@
+// Stand-in for the AppLovin SDK's AppLovinSdkUtils (its Size: width and height in dp).
+package com.applovin.sdk;
+
+public class AppLovinSdkUtils {
+    public static class Size {
+        private final int width, height;
+
+        public Size(int width, int height) { this.width = width; this.height = height; }
+
+        public int getWidth() { return width; }
+
+        public int getHeight() { return height; }
+    }
+}

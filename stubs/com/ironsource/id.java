@@ -1,0 +1,13 @@
+// Stand-in for an obfuscated ironSource SDK class: J hands the object a code and a text, kept in memory.
+package com.ironsource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class id {
+    public final List<Object[]> calls = new ArrayList<>();
+
+    public static void J(id e, int code, String text) {
+        e.calls.add(new Object[] {code, text});
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the ironSource SDK's ISBannerSize (type only).
+package com.ironsource.mediationsdk;
+
+public class ISBannerSize {}

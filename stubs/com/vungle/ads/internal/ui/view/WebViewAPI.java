@@ -1,0 +1,6 @@
+// Stand-in for the Vungle SDK's WebViewAPI (its MraidDelegate).
+package com.vungle.ads.internal.ui.view;
+
+public interface WebViewAPI {
+    interface MraidDelegate {}
+}

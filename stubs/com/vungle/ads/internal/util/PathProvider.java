@@ -1,0 +1,5 @@
+// Stand-in for the Vungle SDK's PathProvider.
+package com.vungle.ads.internal.util;
+
+public class PathProvider {
+}

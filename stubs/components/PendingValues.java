@@ -1,0 +1,12 @@
+// Stand-in for Firebase components' LazySet: providers queue until the values are resolved.
+package components;
+
+import java.util.Collection;
+import java.util.HashSet;
+import provider.ValueHolder;
+
+public class PendingValues {
+    public Collection<ValueHolder> pendingProviders = new HashSet<>();
+    /** null until the values are resolved */
+    public Collection<Object> resolvedValues;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase's ComponentFactory.
+package content;
+
+public interface ContentListener {
+    Object transform(components.Payload container);
+}

@@ -1,0 +1,4 @@
+// Stand-in for Firebase components' Event.
+package events;
+
+public class ListenerEvent {}

@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Action.
+package functions;
+
+public interface ActionCallback {
+    void run();
+}

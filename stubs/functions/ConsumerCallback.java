@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Consumer.
+package functions;
+
+public interface ConsumerCallback {
+    void accept(Object value);
+}

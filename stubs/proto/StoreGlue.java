@@ -1,0 +1,14 @@
+// Stand-in for the Firestore plug-in's static glue: the lazily built RunAggregationQuery descriptor and error reporting.
+package proto;
+
+import java.util.concurrent.ExecutionException;
+import result.ResultCallback;
+import rpc.RpcMethod;
+
+public class StoreGlue {
+    public static RpcMethod runAggregationQueryMethod;
+
+    public static void reportError(ResultCallback callback, Exception e) {
+        callback.error(e instanceof ExecutionException && e.getCause() != null ? e.getCause() : e);
+    }
+}

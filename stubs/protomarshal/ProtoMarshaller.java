@@ -1,0 +1,10 @@
+// Stand-in for gRPC's protobuf-lite marshaller for one message type.
+package protomarshal;
+
+public class ProtoMarshaller {
+    public final Object defaultInstance;
+
+    public ProtoMarshaller(Object defaultInstance) {
+        this.defaultInstance = defaultInstance;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Provider.
+package provider;
+
+public interface ValueHolder {
+    Object get();
+}

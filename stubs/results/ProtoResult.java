@@ -1,0 +1,4 @@
+// Stand-in for an empty protobuf result message.
+package results;
+
+public class ProtoResult {}

@@ -1,0 +1,34 @@
+// Stand-in for gRPC's MethodDescriptor and its builder.
+package rpc;
+
+import protomarshal.ProtoMarshaller;
+
+public class RpcMethod {
+    public final RpcMethodType type;
+    public final String name;
+
+    RpcMethod(Builder b) {
+        type = b.type;
+        name = b.fullMethodName;
+    }
+
+    public static String fullMethodName(String service, String method) {
+        return service + "/" + method;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public RpcMethodType type;
+        public String fullMethodName;
+        public boolean traced;
+        public ProtoMarshaller requestMarshaller;
+        public ProtoMarshaller responseMarshaller;
+
+        public RpcMethod build() {
+            return new RpcMethod(this);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the key-fetching class whose name is the log tag.
+package security;
+
+public class Keys {
+}

@@ -1,0 +1,10 @@
+// Stand-in for RxJava's Flowable.fromIterable: a source over the list's items.
+package sources;
+
+import java.util.List;
+
+public class IterableSource {
+    public final List<?> source;
+
+    public IterableSource(List<?> source) { this.source = source; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a Firestore transaction handler: answers document reads from the snapshots it was given.
+package store;
+
+import java.util.Map;
+
+public class Handler2 {
+    private final Map<Document, Object> snapshots;
+
+    public Handler2(Map<Document, Object> snapshots) {
+        this.snapshots = snapshots;
+    }
+
+    public Object get(Document document) {
+        return snapshots.get(document);
+    }
+}

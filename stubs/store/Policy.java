@@ -1,0 +1,6 @@
+// Stand-in for Firestore's server-timestamp behaviour.
+package store;
+
+public enum Policy {
+    NONE, ESTIMATE, PREVIOUS
+}

@@ -1,0 +1,6 @@
+// Stand-in for an RxJava value event.
+package values;
+
+public interface ValueHolder {
+    Object get();
+}

@@ -1,0 +1,6 @@
+// Stand-in for an RxJava value listener.
+package values;
+
+public interface ValueListener {
+    void onValue(ValueHolder holder);
+}

@@ -1,0 +1,10 @@
+// Stand-in for a webview_flutter_android Dart-created native object of its proxy API.
+package webview;
+
+public class ReleaseCallback {
+    public final Channel channel;
+
+    public ReleaseCallback(Channel channel) {
+        this.channel = channel;
+    }
+}

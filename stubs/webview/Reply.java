@@ -1,0 +1,11 @@
+// Stand-in for webview_flutter's merged reply lambda: keeps the last reply the Dart side gave.
+package webview;
+
+public class Reply {
+    public final int kind;
+    public Object result;
+
+    public Reply(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for webview_flutter's channel-reply lambda: hands the Dart side's reply on to the caller's Reply.
+package webview;
+
+import channels.Request;
+
+public class ReplyHandler implements Request.Reply {
+    private final Reply reply;
+    private final int kind;
+
+    public ReplyHandler(Reply reply, int kind) {
+        this.reply = reply;
+        this.kind = kind;
+    }
+
+    @Override
+    public void reply(Object message) {
+        reply.result = message;
+    }
+}
