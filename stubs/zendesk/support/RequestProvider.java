@@ -1,5 +1,5 @@
 // Stand-in for Zendesk's RequestProvider: holds this device's requests and answers from them.
-// A request's own comment is read; agentReply (the service side) adds an unread comment.
+// Ids count from 1. A request's own comment is read; agentReply (the service side) adds an unread one.
 package zendesk.support;
 
 import com.zendesk.service.ZendeskCallback;
@@ -17,7 +17,7 @@ public class RequestProvider {
         Request request = new Request(String.valueOf(requests.size() + 1), subject);
         requests.add(request);
         read.put(request.id, request.commentCount);
-        callback.onSuccess(request);
+        if (callback != null) callback.onSuccess(request);
     }
 
     public void agentReply(String requestId) {

@@ -172,7 +172,8 @@ class InViewEventEmitter(
                                         )
                                     )
                                 }
-                            }
+                            },
+                            emitEnable = emitEnabled
                         )
                     }
                 } else {

@@ -1,0 +1,163 @@
+package app.dispatch2
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentSender
+import android.util.Log
+import android.util.Pair
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.profileinstaller.DeviceProfileWriter
+import app.billing.BillingClientWrapper
+import app.billing.PurchaseTracker
+import app.bridge.TaggedValue
+import app.callbacks.Callback
+import app.crash.CrashShield
+import app.dispatch3.Database
+import app.dispatch3.InAppMessageData
+import app.dispatch3.Trigger
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
+import com.five_corp.ad.internal.m_2
+import com.five_corp.ad.internal.movie.exoplayer.a_2
+import com.google.protobuf.MessageLite
+import com.google.protobuf.StringValue
+import com.ironsource.id
+import kotlin.jvm.internal.z
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.verify
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class ActionRunnableTest {
+    private class Stream : StreamCallback {
+        val got = mutableListOf<kotlin.Pair<String, MessageLite>>()
+        override fun onFirstMessage(msg: MessageLite) { got += "first" to msg }
+        override fun onNextMessage(msg: MessageLite) { got += "next" to msg }
+    }
+
+    // issue 9 job 5: kind 0
+    @Test
+    fun streamMessagesGoToFirstOrNextAndAreLogged() {
+        ShadowLog.setLoggable("Firestore", Log.DEBUG)
+        val stream = Stream()
+        val holder = TaggedValue().apply { extra = stream }
+        val a = StringValue.of("a")
+        val b = StringValue.of("b")
+        ActionRunnable(holder, 1, 0, a).run()
+        ActionRunnable(holder, 0, 0, b).run()
+        ActionRunnable(holder, 2, 0, b).run()
+        assertEquals(listOf("first" to a, "next" to b, "next" to b), stream.got)
+        assertTrue(ShadowLog.getLogsForTag("Stream").any { it.type == Log.DEBUG && it.msg.contains("Stream received (1)") })
+    }
+
+    // issue 9 job 5: kinds 3, 4, 5
+    @Test
+    fun activityResultsAndDrmSessionAcquired() {
+        val registry = object : ActivityResultRegistry() {}
+        ActionRunnable(registry, 7, 3, ActivityResultContract.SynchronousResult("done")).run()
+        val error = IntentSender.SendIntentException("gone")
+        ActionRunnable(registry, 8, 4, error).run()
+        assertEquals("done", registry.results[7])
+        @Suppress("UNCHECKED_CAST")
+        val cancelled = registry.results[8] as Pair<Int, Intent>
+        assertEquals(Activity.RESULT_CANCELED, cancelled.first)
+        assertEquals("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST", cancelled.second.action)
+        assertSame(error, cancelled.second.getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"))
+
+        val period = MediaSource.MediaPeriodId()
+        val listener = mock(DrmSessionEventListener::class.java)
+        ActionRunnable(DrmSessionEventListener.EventDispatcher(4, period), listener, 2).run()
+        verify(listener).onDrmSessionAcquired(4, period, 2)
+    }
+
+    // issue 8 job 4: kind 1
+    @Test
+    fun cacheIndexManagerIsMadeOnceWhenSettingsAllowAndActsOnStates() {
+        val replies = mutableListOf<Any?>()
+        val reply = Callback { replies += it }
+        val memoryOnly = InAppMessageData().apply { label = "memory"; trigger = Trigger().apply { persistenceEnabled = false } }
+        ActionRunnable(memoryOnly, 1, 1, reply).run()
+        assertNull(Database.firestore(memoryOnly).m)
+        assertTrue(ShadowLog.getLogsForTag("FlutterFirestorePlugin").any { it.msg == "`PersistentCacheIndexManager` is not available." })
+
+        val disk = InAppMessageData().apply { label = "disk"; trigger = Trigger().apply { persistenceEnabled = true } }
+        ActionRunnable(disk, 1, 1, reply).run()
+        assertNotNull(Database.firestore(disk).m)
+
+        val app = InAppMessageData().apply { label = "default" }
+        ActionRunnable(app, 1, 1, reply).run()
+        val instance = Database.firestore(app)
+        val manager = instance.m!!
+        val session = instance.k.session!!
+        assertTrue(session.indexing)
+        ActionRunnable(app, 2, 1, reply).run()
+        assertFalse(session.indexing)
+        session.indexes += "users.age"
+        ActionRunnable(app, 3, 1, reply).run()
+        session.queue.enqueue {}.get()
+        assertTrue(session.indexes.isEmpty())
+        ActionRunnable(app, 9, 1, reply).run()
+        assertFalse(session.indexing)
+        assertSame(manager, instance.m)
+        assertEquals(List<Any?>(6) { null }, replies)
+    }
+
+    // issue 9 job 6: forward-only kinds 2, 6, 7, 8, 9
+    @Test
+    fun forwardKindsReachTheSdks() {
+        val player = a_2()
+        val failure = m_2()
+        ActionRunnable(player, 3, 2, failure).run()
+        assertEquals(3, player.source)
+        assertSame(failure, player.error)
+
+        val diagnostics = mock(DeviceProfileWriter.Diagnostics::class.java)
+        ActionRunnable(DeviceProfileWriter(diagnostics), 6, 6, "written").run()
+        verify(diagnostics).a(6, "written")
+
+        val placer = MaxAdPlacer()
+        ActionRunnable(placer, 2, 7, listOf(2, 5)).run()
+        assertEquals(listOf<Any>(2, listOf(2, 5)), placer.calls.single().toList())
+
+        val event = id()
+        ActionRunnable(event, 9, 8, "load").run()
+        assertEquals(listOf<Any>(9, "load"), event.calls.single().toList())
+
+        val other = com.ironsource.z()
+        ActionRunnable(other, 10, 9, "show").run()
+        assertEquals(listOf<Any>(10, "show"), other.calls.single().toList())
+    }
+
+    // issue 7 job 4: default kind
+    @Test
+    fun defaultKindQueriesSubscriptionsUntilCrashShieldMarksTheTracker() {
+        val context = RuntimeEnvironment.getApplication()
+        val client = BillingClient()
+        client.addPurchase("subs", Purchase("""{"purchaseToken":"t1","productId":"gold"}""", "sig"))
+        client.addPurchase("inapp", Purchase("""{"purchaseToken":"t2","productId":"coins"}""", "sig"))
+        val ref = z().apply { a = BillingClientWrapper(client) }
+        ActionRunnable(ref, 6, 10, context).run()
+        val tracked = context.getSharedPreferences("app.billing.PurchaseTracker", 0)
+        assertEquals(setOf("t1"), tracked.all.keys)
+
+        ActionRunnable(z().apply { a = "not a billing client" }, 6, 10, context).run()
+        assertTrue(CrashShield.isCrashing(PurchaseTracker::class.java))
+        client.addPurchase("subs", Purchase("""{"purchaseToken":"t3","productId":"gold"}""", "sig"))
+        ActionRunnable(ref, 6, 10, context).run()
+        assertEquals(setOf("t1"), tracked.all.keys)
+    }
+}
