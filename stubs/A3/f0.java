@@ -5,8 +5,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class f0 {
-    public final Object firestore, path, options;
-    public final Boolean group;
+    public final Object path;
+    private final Object firestore, options;
+    private final Boolean group;
 
     public f0(Object firestore, Object path, Boolean group, Object options) {
         this.firestore = firestore; this.path = path; this.group = group; this.options = options;

@@ -7,11 +7,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class c_2 {
     public final AtomicReference<T2.b_2> d = new AtomicReference<>();
-    public Boolean lastLimitedUse;
 
     /** Context for a call: answers with the App Check provider it holds. */
     public Task<Object> a(boolean limitedUseToken) {
-        lastLimitedUse = limitedUseToken;
         return Tasks.forResult(d.get());
     }
 }

@@ -1,8 +1,5 @@
-// Stand-in for FirebaseFunctionsException.Code.
+// Stand-in for FirebaseFunctionsException.Code (no code names one).
 package L3;
 
 public enum i_2 {
-    OK, CANCELLED, UNKNOWN, INVALID_ARGUMENT, DEADLINE_EXCEEDED, NOT_FOUND, ALREADY_EXISTS, PERMISSION_DENIED,
-    RESOURCE_EXHAUSTED, FAILED_PRECONDITION, ABORTED, OUT_OF_RANGE, UNIMPLEMENTED, INTERNAL, UNAVAILABLE,
-    DATA_LOSS, UNAUTHENTICATED
 }

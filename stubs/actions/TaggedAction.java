@@ -2,12 +2,10 @@
 package actions;
 
 public class TaggedAction implements Runnable {
-    public final Runnable scheduler;
-    public final int kind;
+    private final Runnable scheduler;
 
     public TaggedAction(Runnable scheduler, int kind) {
         this.scheduler = scheduler;
-        this.kind = kind;
     }
 
     @Override

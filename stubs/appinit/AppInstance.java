@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AppInstance {
-    public static final Map<String, AppInstance> apps = new HashMap<>();
+    private static final Map<String, AppInstance> apps = new HashMap<>();
     public final String name;
     public final AppOptions options;
     public final Context context;

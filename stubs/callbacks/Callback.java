@@ -8,12 +8,10 @@ import replies.Reply;
 public class Callback implements pigeon.Callback, H6.A_2 {
     private final ArrayList result;
     private final Reply reply;
-    public final int code;
 
     public Callback(ArrayList result, Reply reply, int code) {
         this.result = result;
         this.reply = reply;
-        this.code = code;
     }
 
     @Override

@@ -8,14 +8,12 @@ public class Request {
         void reply(Object message);
     }
 
-    public final BinaryMessenger messenger;
-    public final String name;
-    public final Object codec;
+    private final BinaryMessenger messenger;
+    private final String name;
 
     public Request(BinaryMessenger messenger, String name, Object codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
     }
 
     public void send(Object message, Reply reply) {

@@ -2,8 +2,8 @@
 package client;
 
 public class EncodedTarget {
-    public final Object query;
-    public final String parentPath;
+    private final Object query;
+    private final String parentPath;
 
     public EncodedTarget(Object query, String parentPath) {
         this.query = query;

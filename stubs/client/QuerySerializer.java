@@ -2,7 +2,7 @@
 package client;
 
 public class QuerySerializer {
-    public final String databaseName;
+    private final String databaseName;
 
     public QuerySerializer(String databaseName) {
         this.databaseName = databaseName;

@@ -1,5 +1,4 @@
-// Stand-in for an immutable map built from alternating keys and values; a duplicate key is recorded
-// as a Failure in the builder's (holder's) public `extra` field, or thrown when there is no holder.
+// Stand-in for an immutable map built from alternating keys and values; a duplicate key throws its Failure.
 package collect;
 
 import java.util.AbstractMap;
@@ -21,16 +20,7 @@ public final class Response extends AbstractMap<Object, Object> {
             Object key = alternatingKeysAndValues[2 * i];
             Object value = alternatingKeysAndValues[2 * i + 1];
             Object previous = map.putIfAbsent(key, value);
-            if (previous != null) {
-                Failure failure = new Failure(key, previous, value);
-                if (holder == null) throw failure.asException();
-                try {
-                    holder.getClass().getField("extra").set(holder, failure);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-                return null;
-            }
+            if (previous != null) throw new Failure(key, previous, value).asException();
         }
         return new Response(map);
     }

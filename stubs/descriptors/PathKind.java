@@ -2,5 +2,5 @@
 package descriptors;
 
 public enum PathKind {
-    CLASS, LIST, MAP
+    LIST
 }

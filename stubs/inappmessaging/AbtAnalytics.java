@@ -1,12 +1,10 @@
-// Stand-in for Firebase A/B Testing's analytics connector: keeps the active experiments' properties in memory.
+// Stand-in for Firebase A/B Testing's analytics connector: takes the active experiments' properties.
 package inappmessaging;
 
 import java.util.ArrayList;
 
 public class AbtAnalytics {
-    public final ArrayList<Object> properties = new ArrayList<>();
+    public void reset() {}
 
-    public synchronized void reset() { properties.clear(); }
-
-    public synchronized void setProperties(ArrayList<Object> list) { properties.clear(); properties.addAll(list); }
+    public void setProperties(ArrayList<Object> list) {}
 }

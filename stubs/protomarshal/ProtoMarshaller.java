@@ -2,9 +2,5 @@
 package protomarshal;
 
 public class ProtoMarshaller {
-    public final Object defaultInstance;
-
-    public ProtoMarshaller(Object defaultInstance) {
-        this.defaultInstance = defaultInstance;
-    }
+    public ProtoMarshaller(Object defaultInstance) {}
 }

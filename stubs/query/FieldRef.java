@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class FieldRef {
-    public final List<String> segments;
+    private final List<String> segments;
 
     private FieldRef(List<String> segments) { this.segments = segments; }
 

@@ -1,16 +1,12 @@
-// Stand-in for Cloud Firestore's Query: the database, the path (or collection-group id) and the parameters.
+// Stand-in for Cloud Firestore's Query: the database and the collection path.
 package query;
 
 public class QuerySpec {
     public final Object db;
     public final String path;
-    public final boolean collectionGroup;
-    public final Object params;
 
-    public QuerySpec(Object db, String path, boolean collectionGroup, Object params) {
+    public QuerySpec(Object db, String path) {
         this.db = db;
         this.path = path;
-        this.collectionGroup = collectionGroup;
-        this.params = params;
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for a token result: token, expiry and response code.
+// Stand-in for a token result built from token, expiry and response code (TaggedValue.build).
 package reports;
 
 public class Result {
-    public final String token;
-    public final Long expiresAt;
-    public final int code;
-
     public Result(String token, Long expiresAt, int code) {
-        this.token = token;
-        this.expiresAt = expiresAt;
-        this.code = code;
     }
 }

@@ -4,14 +4,6 @@ package rpc;
 import protomarshal.ProtoMarshaller;
 
 public class RpcMethod {
-    public final RpcMethodType type;
-    public final String name;
-
-    RpcMethod(Builder b) {
-        type = b.type;
-        name = b.fullMethodName;
-    }
-
     public static String fullMethodName(String service, String method) {
         return service + "/" + method;
     }
@@ -28,7 +20,7 @@ public class RpcMethod {
         public ProtoMarshaller responseMarshaller;
 
         public RpcMethod build() {
-            return new RpcMethod(this);
+            return new RpcMethod();
         }
     }
 }

@@ -4,12 +4,10 @@ package runnables;
 import java.util.function.Consumer;
 
 public class TaggedRunnable implements Runnable {
-    public final int kind;
-    public final Consumer<Object> manager;
-    public final Object token;
+    private final Consumer<Object> manager;
+    private final Object token;
 
     public TaggedRunnable(int kind, Consumer<Object> manager, Object token) {
-        this.kind = kind;
         this.manager = manager;
         this.token = token;
     }

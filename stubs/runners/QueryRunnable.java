@@ -1,34 +1,47 @@
-// Stand-in for the Firestore plug-in's aggregate-query job. The in-memory database holds no documents, so it
-// replies per aggregation [alias, field, value] over an empty result: count 0, sum 0, average null.
+// Stand-in for the Firestore plug-in's aggregate-query job: replies per aggregation [alias, field, value], computed
+// over the documents the query's in-memory database holds at its path.
 package runners;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import query.Aggregate;
 import query.AggregateQuerySpec;
 import query.CountAggregate;
 import query.SumAggregate;
 
 public class QueryRunnable implements Runnable {
-    public final AggregateQuerySpec query;
-    public final int source;
-    public final List<?> requests;
+    private final AggregateQuerySpec query;
     private final Object callback;
 
     public QueryRunnable(AggregateQuerySpec query, int source, List<?> requests, Object callback) {
         this.query = query;
-        this.source = source;
-        this.requests = requests;
         this.callback = callback;
     }
 
     @Override
     public void run() {
+        List<Map<String, Object>> docs = ((FirebaseFirestore) query.query.db).collections
+                .getOrDefault(query.query.path, Collections.emptyList());
         List<Object> results = new ArrayList<>();
         for (Aggregate a : query.aggregates) {
-            Object value = a instanceof CountAggregate ? (Object) 0L : a instanceof SumAggregate ? (Object) 0.0 : null;
-            results.add(Arrays.asList(a.alias, a.field == null ? null : a.field.toString(), value));
+            String field = a.field == null ? null : a.field.toString();
+            Object value = (long) docs.size();
+            if (!(a instanceof CountAggregate)) {
+                double sum = 0;
+                int n = 0;
+                for (Map<String, Object> d : docs) {
+                    if (d.get(field) instanceof Number) {
+                        sum += ((Number) d.get(field)).doubleValue();
+                        n++;
+                    }
+                }
+                value = a instanceof SumAggregate ? (Object) sum : n == 0 ? null : sum / n;
+            }
+            results.add(Arrays.asList(a.alias, field, value));
         }
         ((pigeon.Callback) callback).success(results);
     }

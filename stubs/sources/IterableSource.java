@@ -4,7 +4,5 @@ package sources;
 import java.util.List;
 
 public class IterableSource {
-    public final List<?> source;
-
-    public IterableSource(List<?> source) { this.source = source; }
+    public IterableSource(List<?> source) {}
 }

@@ -1,10 +1,7 @@
-// Stand-in for a Firestore document reference.
+// Stand-in for a Firestore document reference (one per path in its store).
 package store;
 
 public class Document {
-    public final String path;
-
     public Document(String path) {
-        this.path = path;
     }
 }

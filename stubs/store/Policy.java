@@ -2,5 +2,5 @@
 package store;
 
 public enum Policy {
-    NONE, ESTIMATE, PREVIOUS
+    NONE
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Firestore SDK's QuerySnapshot: the documents a query gave and the source asked for.
+// Stand-in for the Firestore SDK's QuerySnapshot: the documents a query gave.
 package store;
 
 import java.util.List;
@@ -6,10 +6,8 @@ import java.util.Map;
 
 public class QueryResult {
     public final List<Map<String, Object>> documents;
-    public final Object source;
 
-    public QueryResult(List<Map<String, Object>> documents, Object source) {
+    public QueryResult(List<Map<String, Object>> documents) {
         this.documents = documents;
-        this.source = source;
     }
 }

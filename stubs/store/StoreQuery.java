@@ -7,13 +7,13 @@ import java.util.List;
 import java.util.Map;
 
 public class StoreQuery {
-    public final List<Map<String, Object>> documents;
+    private final List<Map<String, Object>> documents;
 
     public StoreQuery(List<Map<String, Object>> documents) {
         this.documents = documents;
     }
 
     public Task<QueryResult> get(Object source) {
-        return Tasks.forResult(new QueryResult(documents, source));
+        return Tasks.forResult(new QueryResult(documents));
     }
 }

@@ -1,19 +1,10 @@
-// Stand-in for Firebase App Check's DefaultAppCheckToken: the token, when it arrived and how long it lives (ms).
+// Stand-in for Firebase App Check's DefaultAppCheckToken: the token a response carried.
 package tokens;
 
 public class Token {
     public final String token;
-    public final long receivedAtMillis, expiresInMillis;
 
-    public Token(String token, long receivedAtMillis, long expiresInMillis) {
-        this.token = token;
-        this.receivedAtMillis = receivedAtMillis;
-        this.expiresInMillis = expiresInMillis;
-    }
+    private Token(String token) { this.token = token; }
 
-    /** The time to live is a seconds count with an "s" suffix. */
-    public static Token fromResponse(TokenResponse r) {
-        String ttl = r.timeToLive.endsWith("s") ? r.timeToLive.substring(0, r.timeToLive.length() - 1) : r.timeToLive;
-        return new Token(r.token, System.currentTimeMillis(), (long) (Double.parseDouble(ttl) * 1000));
-    }
+    public static Token fromResponse(TokenResponse r) { return new Token(r.token); }
 }

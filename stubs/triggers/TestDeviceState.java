@@ -1,20 +1,17 @@
-// Stand-in for Firebase In-App Messaging's TestDeviceHelper: flags kept in a store.
+// Stand-in for Firebase In-App Messaging's TestDeviceHelper: flags, written through to its store.
 package triggers;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class TestDeviceState {
-    public static class Store {
-        public final Map<String, Boolean> values = new HashMap<>();
-
-        public void putBoolean(String key, boolean value) {
-            values.put(key, value);
-        }
+    public interface Store {
+        void putBoolean(String key, boolean value);
     }
 
-    public final Store store = new Store();
+    public final Store store;
     public int fetchCount;
     public boolean freshInstall = true;
     public boolean testDevice;
+
+    public TestDeviceState(Store store) {
+        this.store = store;
+    }
 }

@@ -1,16 +1,16 @@
-// Stand-in for Firebase In-App Messaging's analytics event registry: keeps the trigger names it is given.
+// Stand-in for Firebase In-App Messaging's analytics event registry: hands the trigger names to its sink.
 package triggers;
 
 import java.util.Set;
 
 public class TriggerRegistry {
-    public static class TriggerSink {
-        public Set<String> names;
-
-        public void updateTriggers(Set<String> names) {
-            this.names = names;
-        }
+    public interface TriggerSink {
+        void updateTriggers(Set<String> names);
     }
 
-    public final TriggerSink triggerSink = new TriggerSink();
+    public final TriggerSink triggerSink;
+
+    public TriggerRegistry(TriggerSink triggerSink) {
+        this.triggerSink = triggerSink;
+    }
 }

@@ -3,7 +3,7 @@ package webview;
 
 public class ApiRegistrar {
     public final Object messenger;
-    public final Object messageCodec;
+    private final Object messageCodec;
 
     public ApiRegistrar(Object messenger, Object messageCodec) {
         this.messenger = messenger;

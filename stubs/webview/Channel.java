@@ -9,8 +9,4 @@ public class Channel {
         this.registrar = registrar;
         this.api = api;
     }
-
-    public Channel(ChannelApi api) {
-        this(null, api);
-    }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class InstanceManager {
-    public final Map<Long, Object> instances = new HashMap<>();
+    private final Map<Long, Object> instances = new HashMap<>();
 
     public void add(long identifier, Object instance) {
         if (instances.containsKey(identifier)) {

@@ -2,11 +2,6 @@
 package webview;
 
 public class NamedCallback {
-    public final String name;
-    public final NamedChannel channel;
-
     public NamedCallback(String name, NamedChannel channel) {
-        this.name = name;
-        this.channel = channel;
     }
 }

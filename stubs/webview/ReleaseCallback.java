@@ -2,9 +2,6 @@
 package webview;
 
 public class ReleaseCallback {
-    public final Channel channel;
-
     public ReleaseCallback(Channel channel) {
-        this.channel = channel;
     }
 }

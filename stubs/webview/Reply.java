@@ -2,10 +2,8 @@
 package webview;
 
 public class Reply {
-    public final int kind;
     public Object result;
 
     public Reply(int kind) {
-        this.kind = kind;
     }
 }

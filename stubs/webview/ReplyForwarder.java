@@ -1,19 +1,11 @@
-// Stand-in for the WebView plug-in's pigeon reply handler: hands the Dart side's reply to its action.
+// Stand-in for the WebView plug-in's pigeon reply handler: takes the Dart side's reply for its action.
 package webview;
 
 import channel.MessageChannel;
 
 public class ReplyForwarder implements MessageChannel.Reply {
-    final ReplyAction action;
-    final int kind;
-
-    public ReplyForwarder(ReplyAction action, int kind) {
-        this.action = action;
-        this.kind = kind;
-    }
+    public ReplyForwarder(ReplyAction action, int kind) {}
 
     @Override
-    public void reply(Object reply) {
-        action.result = reply;
-    }
+    public void reply(Object reply) {}
 }

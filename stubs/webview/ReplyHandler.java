@@ -5,11 +5,9 @@ import channels.Request;
 
 public class ReplyHandler implements Request.Reply {
     private final Reply reply;
-    private final int kind;
 
     public ReplyHandler(Reply reply, int kind) {
         this.reply = reply;
-        this.kind = kind;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for androidx.profileinstaller's ProfileInstaller: b (writeProfile) keeps what it is given.
+// Stand-in for androidx.profileinstaller's ProfileInstaller: b is writeProfile (no profile to write here).
 package androidx.profileinstaller;
 
 import android.content.Context;
@@ -10,11 +10,7 @@ public class ProfileInstaller {
 
     public static final DiagnosticsCallback a = new DiagnosticsCallback() {
     };
-    public static Context lastContext;
-    public static Executor lastExecutor;
 
     public static void b(Context context, Executor executor, DiagnosticsCallback callback, boolean force) {
-        lastContext = context;
-        lastExecutor = executor;
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class id {
-    public final List<Object[]> calls = new ArrayList<>();
+    private final List<Object[]> calls = new ArrayList<>();
 
     public static void J(id e, int code, String text) {
         e.calls.add(new Object[] {code, text});

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class z {
-    public final List<Object[]> calls = new ArrayList<>();
+    private final List<Object[]> calls = new ArrayList<>();
 
     public static void i(z e, int code, String text) {
         e.calls.add(new Object[] {code, text});

@@ -13,8 +13,4 @@ public class RequestUpdates {
     public boolean hasUpdatedRequests() {
         return !updates.isEmpty();
     }
-
-    public Map<String, Integer> getRequestUpdates() {
-        return updates;
-    }
 }

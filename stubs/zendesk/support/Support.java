@@ -1,4 +1,5 @@
-// Stand-in for the Zendesk Support singleton: provider() is null until init with an initialised Zendesk.
+// Stand-in for the Zendesk Support singleton: provider() is null until init with an initialised Zendesk;
+// each init (a new identity) starts with no requests.
 package zendesk.support;
 
 import zendesk.core.Zendesk;
@@ -9,7 +10,7 @@ public enum Support {
     private ProviderStore provider;
 
     public void init(Zendesk zendesk) {
-        if (zendesk.isInitialized() && provider == null) provider = new ProviderStore();
+        if (zendesk.isInitialized()) provider = new ProviderStore();
     }
 
     public ProviderStore provider() {

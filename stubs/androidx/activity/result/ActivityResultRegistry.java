@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class ActivityResultRegistry {
-    public final Map<Integer, Object> results = new HashMap<>();
+    private final Map<Integer, Object> results = new HashMap<>();
 
     public final <O> boolean dispatchResult(int requestCode, O result) {
         results.put(requestCode, result);

@@ -1,10 +1,4 @@
-// Stand-in for androidx.core's WindowInsetsCompat: wraps the platform insets.
+// Stand-in for androidx.core's WindowInsetsCompat.
 package androidx.core.view;
 
-import android.view.WindowInsets;
-
-public class WindowInsetsCompat {
-    public final WindowInsets insets;
-
-    public WindowInsetsCompat(WindowInsets insets) { this.insets = insets; }
-}
+public class WindowInsetsCompat {}

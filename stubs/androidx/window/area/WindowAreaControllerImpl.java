@@ -1,10 +1,7 @@
-// Stand-in for androidx.window's WindowAreaControllerImpl: a keeps the status it is given.
+// Stand-in for androidx.window's WindowAreaControllerImpl: a is its status-update lambda.
 package androidx.window.area;
 
 public class WindowAreaControllerImpl {
-    public Integer status;
-
     public static void a(WindowAreaControllerImpl controller, int status) {
-        controller.status = status;
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for the Adjust SDK's AdjustInstance: a keeps the context it is given.
+// Stand-in for the Adjust SDK's AdjustInstance: a is its start-up step for a context.
 package com.adjust.sdk;
 
 import android.content.Context;
 
 public class AdjustInstance {
-    public static Context lastContext;
-
     public static void a(Context context) {
-        lastContext = context;
     }
 }

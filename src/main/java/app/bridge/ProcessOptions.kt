@@ -1,4 +1,4 @@
 package app.bridge
 
 /** Options handed, with an awaited result, to [ResultProcessor.process]. */
-open class ProcessOptions
+class ProcessOptions

@@ -8,8 +8,4 @@ class SessionQueue {
     private val executor = Executors.newSingleThreadExecutor { Thread(it, "SessionQueue").apply { isDaemon = true } }
 
     fun enqueue(task: Runnable): Future<*> = executor.submit(task)
-
-    fun shutdown() {
-        executor.shutdown()
-    }
 }

@@ -20,7 +20,7 @@ open class FirestoreRegistry {
     fun firestore(app: InAppMessageData): FirebaseFirestore = synchronized(instances) {
       val key = app.label + "/" + app.campaignId
       instances.entries.firstOrNull { it.value == key }?.key
-        ?: FirebaseFirestore(app.label, app.campaignId).also { instances[it] = key }
+        ?: FirebaseFirestore().also { instances[it] = key }
     }
   }
 }

@@ -23,6 +23,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.MockedStatic
 import org.mockito.Mockito.inOrder
 import org.mockito.Mockito.mock
 import org.mockito.Mockito.mockStatic
@@ -106,7 +107,7 @@ class BackgroundTaskTest {
     fun types7And8SendTheRequestsToDartInOrder() {
         val sent = mutableListOf<Pair<String, Any?>>()
         val messenger = messaging.BinaryMessenger { name, message, reply -> sent += name to message; reply.reply(null) }
-        val channel = Channel(ChannelApi(ChannelApi.Registrar(messenger, Any())))
+        val channel = Channel(null, ChannelApi(ChannelApi.Registrar(messenger, Any())))
         val view = WebView(RuntimeEnvironment.getApplication())
         val auth = m<HttpAuthHandler>()
         BackgroundTask(channel, view, "realm", null, "args", 7).run()
@@ -142,8 +143,7 @@ class BackgroundTaskTest {
 
     @Test
     fun forwardOnlyTypesReachTheSdks() {
-        val loader = m<AdLoader>()
-        val bid = m<com.five_corp.ad.BidData>(); val g = m<com.five_corp.ad.internal.context.g_2>()
+        val loader = m<AdLoader>(); val bid = m<com.five_corp.ad.BidData>(); val g = m<com.five_corp.ad.internal.context.g_2>()
         val i = m<com.five_corp.ad.i_2>(); val h = m<com.five_corp.ad.h>()
         BackgroundTask(loader, bid, g, i, h, 2).run()
         verify(loader).b(bid, g, i, h)
@@ -152,20 +152,15 @@ class BackgroundTaskTest {
         val b = com.five_corp.ad.internal.adselector.b_2(); val s = com.five_corp.ad.internal.soundstate.a_2()
         BackgroundTask(selector, g, t, b, s, 4).run()
         verify(selector).a(g, t, b, s)
-        val presenter = h2_2(); val activity = m<Activity>()
-        BackgroundTask(presenter, null, null, null, activity, 9).run()
-        assertEquals(listOf("b", null, null, null, activity), presenter.calls.single().toList())
-        mockStatic(MediationServiceImpl::class.java).use {
-            BackgroundTask(null, null, null, activity, null, 10).run()
-            it.verify { MediationServiceImpl.d(null, null, null, activity, null) }
-        }
-        val helper = z0_2(); val w0 = com.applovin.impl.W0()
-        BackgroundTask(helper, null, null, null, w0, 11).run()
-        assertEquals(listOf(null, null, null, w0), helper.calls.single().toList())
-        val args = arrayOf<Any>(m<MraidJsLoader.DownloadResultListener>(), m<com.vungle.ads.internal.model.AdPayload>(),
-            com.vungle.ads.internal.util.PathProvider(), m<com.vungle.ads.internal.downloader.Downloader>(),
-            com.vungle.ads.internal.executor.VungleThreadPoolExecutor())
-        BackgroundTask(args[0], args[1], args[2], args[3], args[4], 12).run()
-        assertEquals(args.toList(), MraidJsLoader.calls.last().toList())
+        val presenter = h2_2(); val activity = m<Activity>(); val helper = z0_2(); val w0 = com.applovin.impl.W0()
+        val l = m<MraidJsLoader.DownloadResultListener>(); val p = m<com.vungle.ads.internal.model.AdPayload>()
+        val pp = com.vungle.ads.internal.util.PathProvider(); val d = m<com.vungle.ads.internal.downloader.Downloader>()
+        val ex = com.vungle.ads.internal.executor.VungleThreadPoolExecutor()
+        st(h2_2::class.java, BackgroundTask(presenter, null, null, null, activity, 9)) { h2_2.b(presenter, null, null, null, activity) }
+        st(MediationServiceImpl::class.java, BackgroundTask(null, null, null, activity, null, 10)) { MediationServiceImpl.d(null, null, null, activity, null) }
+        st(z0_2::class.java, BackgroundTask(helper, null, null, null, w0, 11)) { z0_2.e(helper, null, null, null, w0) }
+        st(MraidJsLoader::class.java, BackgroundTask(l, p, pp, d, ex, 12)) { MraidJsLoader.a(l, p, pp, d, ex) }
     }
+
+    private fun st(cls: Class<*>, task: BackgroundTask, call: MockedStatic.Verification) = mockStatic(cls).use { task.run(); it.verify(call) }
 }

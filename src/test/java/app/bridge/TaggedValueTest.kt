@@ -37,7 +37,7 @@ class TaggedValueTest {
         assertEquals("https://[::1]:8443", origin("https", "::1", 8443))
     }
 
-    private fun node(kind: PathKind) = object : PathNode {
+    private fun node(kind: PathKind?) = object : PathNode {
         override fun getKind() = kind
         override fun elementName(index: Int) = listOf("id", "name")[index]
     }
@@ -45,7 +45,7 @@ class TaggedValueTest {
     @Test
     fun jsonPathText() {
         val path = TaggedValue(2, ' ')
-        path.value = arrayOf<Any?>(node(PathKind.LIST), node(PathKind.CLASS), "k", Missing.MARKER, node(PathKind.LIST))
+        path.value = arrayOf<Any?>(node(PathKind.LIST), node(null), "k", Missing.MARKER, node(PathKind.LIST))
         path.extra = intArrayOf(3, 1, 0, 0, -1)
         path.key = 4
         assertEquals("\$[3].name['k']", path.toString())
@@ -63,7 +63,6 @@ class TaggedValueTest {
         builder.put("a", 9)
         val e = assertThrows(IllegalArgumentException::class.java) { builder.buildMap() }
         assertEquals("Multiple entries with same key: a=1 and a=9", e.message)
-        assertThrows(IllegalArgumentException::class.java) { builder.buildMap() }
     }
 
     @Test

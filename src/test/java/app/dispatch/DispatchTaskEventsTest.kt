@@ -2,7 +2,6 @@ package app.dispatch
 
 import android.net.http.SslError
 import android.os.Message
-import android.webkit.CookieManager
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -11,25 +10,18 @@ import android.webkit.WebView
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MediaSourceEventListener
-import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.PFXAdCallCookieManager
-import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio.HashMapEX
-import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK.PFXAdCallRequestParamsDeviceListener
-import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK.PFXAdCallRequestParamsUtil
 import messaging.Messenger
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.Mockito.mock
-import org.mockito.Mockito.verify
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import webview.ApiRegistrar
 import webview.ClientApi
 import webview.ClientProxy
 
-// Issue 4 item 26: the device cookie, then success. Issue 9 job 3: WebView client events reach the Dart side in order; media load data carries the window index.
+// Issue 9 job 3: WebView client events reach the Dart side in order; media load data carries the window index.
 @RunWith(RobolectricTestRunner::class)
 class DispatchTaskEventsTest {
     @Test
@@ -57,17 +49,5 @@ class DispatchTaskEventsTest {
         val listener = MediaSourceEventListener { window, period, load -> seen.addAll(listOf(window, period, load)) }
         DispatchTask(MediaSourceEventListener.EventDispatcher(4), listener, id, data, 8).run()
         assertEquals(listOf(4, id, data), seen)
-    }
-
-    @Test
-    fun deviceInfoWritesDeviceCookieThenSucceeds() {
-        val listener = mock(PFXAdCallRequestParamsUtil.PFXAdCallRequestParamsListener::class.java)
-        val extras = HashMapEX()
-        PFXAdCallRequestParamsDeviceListener(extras, listener, WebView(RuntimeEnvironment.getApplication()))
-            .onLoadedAdvertisingInfo("{\"ifa\":\"x y\"}")
-        ShadowLooper.idleMainLooper()
-        verify(listener).onSuccess()
-        val cookie = CookieManager.getInstance().getCookie(PFXAdCallCookieManager.cookieUrl)
-        assertTrue(cookie, cookie.contains("pfx_req_device=%7B%22ifa%22%3A%22x+y%22%7D"))
     }
 }

@@ -1,6 +1,5 @@
 package app.dispatch
 
-import appinit.AppInstance
 import async.AsyncWorker
 import backends.DecoratingBackend
 import client.CallProvider
@@ -20,16 +19,18 @@ import eventstore.EventStore
 import holder.StateHolder
 import java.util.concurrent.atomic.AtomicMarkableReference
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.verify
+import org.mockito.Mockito.verifyNoMoreInteractions
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import proto.AggregationRequest
 import result.ResultCallback
+import schedule.ScheduleCallback
 import storage.KeyValueStore
 import store.AggregateFieldList
 import store.AverageField
@@ -99,37 +100,38 @@ class DispatchTaskStoreTest {
             background { DispatchTask(plugin, bad, "app2", failed, 2).run() }
             assertTrue(failed.task.exception is IllegalArgumentException)
         }
-        assertFalse(AppInstance.apps.containsKey("app2"))
     }
 
     @Test
     fun scheduleStoresDecoratedEventOrReportsUnregisteredBackend() {
         val decorated = TransportEvent()
+        val stored = ArrayList<Any?>()
         val store = object : EventStore() {
             override fun persist(target: Any?, event: Any?) {
                 assertTrue(Thread.holdsLock(this))
-                super.persist(target, event)
+                stored.addAll(listOf(target, event))
             }
         }
-        val scheduler = EventScheduler({ it.run() }, mapOf("cct" to DecoratingBackend { decorated }), store)
+        val scheduler = EventScheduler(mapOf("cct" to DecoratingBackend { decorated }), store)
         val outcomes = ArrayList<Exception?>()
         val target = SendTarget("cct")
-        scheduler.schedule(SendTarget("none"), TransportEvent()) { outcomes.add(it) }
+        val callback = ScheduleCallback { outcomes.add(it) }
+        DispatchTask(scheduler, SendTarget("none"), callback, TransportEvent(), 0).run()
         assertTrue(outcomes.single() is IllegalArgumentException)
-        assertTrue(store.events.isEmpty())
-        scheduler.schedule(target, TransportEvent()) { outcomes.add(it) }
+        assertTrue(stored.isEmpty())
+        DispatchTask(scheduler, target, callback, TransportEvent(), 0).run()
         assertEquals(null, outcomes[1])
-        assertSame(target, store.events.single()[0])
-        assertSame(decorated, store.events.single()[1])
+        assertEquals(listOf(target, decorated), stored)
     }
 
     @Test
     fun defaultKindWritesOnlyPresentParts() {
-        val kv = KeyValueStore()
+        val kv = mock(KeyValueStore::class.java)
         DispatchTask(StateHolder(AtomicMarkableReference("user1", false), kv), "s1", mapOf("k" to "v"), listOf("r"), 99).run()
         DispatchTask(StateHolder(AtomicMarkableReference<String>(null, false), kv), "s2", mapOf<String, String>(), listOf<Any>(), -1).run()
-        assertEquals(mapOf("s1" to "user1"), kv.users)
-        assertEquals(mapOf("s1" to mapOf("k" to "v")), kv.keys)
-        assertEquals(mapOf("s1" to listOf<Any>("r")), kv.lists)
+        verify(kv).writeValue("s1", "user1")
+        verify(kv).writeMap("s1", mapOf("k" to "v"), false)
+        verify(kv).writeList("s1", listOf("r"))
+        verifyNoMoreInteractions(kv)
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import android.util.Log
-import android.util.Pair
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
@@ -19,7 +18,9 @@ import app.dispatch3.Database
 import app.dispatch3.InAppMessageData
 import app.dispatch3.Trigger
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.five_corp.ad.internal.m_2
 import com.five_corp.ad.internal.movie.exoplayer.a_2
@@ -35,7 +36,10 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.ArgumentCaptor
+import org.mockito.ArgumentMatchers.eq
 import org.mockito.Mockito.mock
+import org.mockito.Mockito.mockStatic
 import org.mockito.Mockito.verify
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -67,16 +71,15 @@ class ActionRunnableTest {
     // issue 9 job 5: kinds 3, 4, 5
     @Test
     fun activityResultsAndDrmSessionAcquired() {
-        val registry = object : ActivityResultRegistry() {}
+        val registry = mock(ActivityResultRegistry::class.java)
         ActionRunnable(registry, 7, 3, ActivityResultContract.SynchronousResult("done")).run()
+        verify(registry).dispatchResult(7, "done")
         val error = IntentSender.SendIntentException("gone")
+        val sent = ArgumentCaptor.forClass(Intent::class.java)
         ActionRunnable(registry, 8, 4, error).run()
-        assertEquals("done", registry.results[7])
-        @Suppress("UNCHECKED_CAST")
-        val cancelled = registry.results[8] as Pair<Int, Intent>
-        assertEquals(Activity.RESULT_CANCELED, cancelled.first)
-        assertEquals("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST", cancelled.second.action)
-        assertSame(error, cancelled.second.getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"))
+        verify(registry).dispatchResult(eq(8), eq(Activity.RESULT_CANCELED), sent.capture())
+        assertEquals("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST", sent.value.action)
+        assertSame(error, sent.value.getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"))
 
         val period = MediaSource.MediaPeriodId()
         val listener = mock(DrmSessionEventListener::class.java)
@@ -119,36 +122,42 @@ class ActionRunnableTest {
     // issue 9 job 6: forward-only kinds 2, 6, 7, 8, 9
     @Test
     fun forwardKindsReachTheSdks() {
-        val player = a_2()
+        val player = mock(a_2::class.java)
         val failure = m_2()
         ActionRunnable(player, 3, 2, failure).run()
-        assertEquals(3, player.source)
-        assertSame(failure, player.error)
+        verify(player).a(3, failure)
 
         val diagnostics = mock(DeviceProfileWriter.Diagnostics::class.java)
         ActionRunnable(DeviceProfileWriter(diagnostics), 6, 6, "written").run()
         verify(diagnostics).a(6, "written")
 
         val placer = MaxAdPlacer()
-        ActionRunnable(placer, 2, 7, listOf(2, 5)).run()
-        assertEquals(listOf<Any>(2, listOf(2, 5)), placer.calls.single().toList())
-
+        mockStatic(MaxAdPlacer::class.java).use {
+            ActionRunnable(placer, 2, 7, listOf(2, 5)).run()
+            it.verify { MaxAdPlacer.b(placer, 2, listOf(2, 5)) }
+        }
         val event = id()
-        ActionRunnable(event, 9, 8, "load").run()
-        assertEquals(listOf<Any>(9, "load"), event.calls.single().toList())
-
+        mockStatic(id::class.java).use {
+            ActionRunnable(event, 9, 8, "load").run()
+            it.verify { id.J(event, 9, "load") }
+        }
         val other = com.ironsource.z()
-        ActionRunnable(other, 10, 9, "show").run()
-        assertEquals(listOf<Any>(10, "show"), other.calls.single().toList())
+        mockStatic(com.ironsource.z::class.java).use {
+            ActionRunnable(other, 10, 9, "show").run()
+            it.verify { com.ironsource.z.i(other, 10, "show") }
+        }
     }
 
     // issue 7 job 4: default kind
     @Test
     fun defaultKindQueriesSubscriptionsUntilCrashShieldMarksTheTracker() {
         val context = RuntimeEnvironment.getApplication()
-        val client = BillingClient()
-        client.addPurchase("subs", Purchase("""{"purchaseToken":"t1","productId":"gold"}""", "sig"))
-        client.addPurchase("inapp", Purchase("""{"purchaseToken":"t2","productId":"coins"}""", "sig"))
+        // The test's own purchases: the stand-in client has none.
+        val owned = mutableMapOf("subs" to mutableListOf(purchase("t1")), "inapp" to mutableListOf(purchase("t2")))
+        val client = object : BillingClient() {
+            override fun queryPurchasesAsync(productType: String, listener: PurchasesResponseListener) =
+                listener.onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(0).build(), owned[productType])
+        }
         val ref = z().apply { a = BillingClientWrapper(client) }
         ActionRunnable(ref, 6, 10, context).run()
         val tracked = context.getSharedPreferences("app.billing.PurchaseTracker", 0)
@@ -156,8 +165,10 @@ class ActionRunnableTest {
 
         ActionRunnable(z().apply { a = "not a billing client" }, 6, 10, context).run()
         assertTrue(CrashShield.isCrashing(PurchaseTracker::class.java))
-        client.addPurchase("subs", Purchase("""{"purchaseToken":"t3","productId":"gold"}""", "sig"))
+        owned["subs"]!! += purchase("t3")
         ActionRunnable(ref, 6, 10, context).run()
         assertEquals(setOf("t1"), tracked.all.keys)
     }
+
+    private fun purchase(token: String) = Purchase("""{"purchaseToken":"$token"}""", "sig")
 }

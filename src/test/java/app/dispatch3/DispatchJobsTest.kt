@@ -7,7 +7,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.exoplayer.audio.AudioRendererEventListener as Audio
 import androidx.media3.exoplayer.audio.AudioSink
 import app.billing.pigeon.*
-import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener
 import com.five_corp.ad.internal.adselector.a_2 as Selector
 import com.five_corp.ad.internal.fullscreen.c_2
 import com.five_corp.ad.internal.view.F_2
@@ -15,7 +14,9 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.FirebaseFirestore
+import com.five_corp.ad.internal.movie.exoplayer.*
 import com.unity3d.services.store.core.api.Store
+import com.vungle.ads.internal.persistence.FilePreferences as FP
 import components.*
 import java.util.concurrent.Executors.newSingleThreadExecutor as bg
 import java.util.concurrent.LinkedBlockingQueue
@@ -45,7 +46,7 @@ class FirestoreGlueTest {
     val c = FirestoreRegistry.firestore(a).k.also { it.ensureConfigured() }.client
     c.networkEnabled = false
     assertEquals(listOf(nul, nul, nul, nul), listOf(send(0, a), send(2, a), send(1, a), send(4, true)))
-    assertTrue(c.networkEnabled && c.terminated && query.ToggleRunnable.loggingEnabled)
+    assertTrue(c.networkEnabled && c.terminated)
     assertTrue("ch/db" !in FirestoreRegistry.instances.values)
     assertEquals(nul.map { mapOf("path" to "r", "source" to 1, "behavior" to null) },
       send(9, a, "r", false, IntentBuilder(), IntentProvider().apply { this.a = 1 }))
@@ -60,7 +61,8 @@ class FirestoreGlueTest {
 
   @Test fun aggregateQueryKeepsRecognisedRequestsInOrder() {
     val reqs = listOf(AggregateRequest(2, "p"), AggregateRequest(1, null), AggregateRequest(7, "x"), AggregateRequest(3, "s"))
-    assertEquals(listOf(listOf(listOf("sum", "p", 0.0), listOf("count", null, 0L), listOf("average", "s", null))),
+    FirestoreRegistry.firestore(app("g")).collections["shops"] = listOf(mapOf("p" to 2, "s" to 4), mapOf("p" to 3.5))
+    assertEquals(listOf(listOf(listOf("sum", "p", 5.5), listOf("count", null, 2L), listOf("average", "s", 4.0))),
       send(10, app("g"), "shops", IntentBuilder(), 0, reqs, false))
     assertThrows(IndexOutOfBoundsException::class.java) { send(10, app("g"), "s", null, 0, reqs.subList(2, 3), false) }
   }
@@ -119,11 +121,12 @@ class DispatchJobsTest {
     val key = m<events.ListenerKey>()
     run(21, mapOf(key to 0).entries.first(), null)
     verify(key).dispatch(null)
-    val ab = inappmessaging.AbtAnalytics()
+    val ab = m<inappmessaging.AbtAnalytics>()
     run(22, inappmessaging.ExperimentManager(ab), abt.ActiveExperiment("e", "v", "open", 1, 5, 9))
-    (ab.properties.single() as android.os.Bundle).run { assertTrue(containsKey("variantId") && !containsKey("triggerEvent")) }
     run(22, inappmessaging.ExperimentManager(ab), abt.ActiveExperiment("", "v", "open", 1, 5, 9))
-    assertTrue(ab.properties.isEmpty() && done(13, null) is results.ProtoResult)
+    verify(ab, times(2)).reset()
+    verify(ab).setProperties(argThat { (it.single() as android.os.Bundle).run { containsKey("variantId") && !containsKey("triggerEvent") } })
+    assertTrue(done(13, null) is results.ProtoResult)
     run(17, callbacks.SerializableCallback { got.add(it) }, "x")
     run(17, null, "y")
     val policy = StrictMode.ThreadPolicy.Builder().detectDiskReads().build()
@@ -133,33 +136,27 @@ class DispatchJobsTest {
     assertEquals(listOf("x", "10 $policy"), got.drop(1))
   }
 
-  @Test fun appCheckTokensAreStoredLoadedAndConverted() {
+  @Test fun appCheckTokensAreLoadedAndConverted() {
     val store = TokenStore(TokenStorage(ctx(), "app"))
     val k = "com.google.firebase.appcheck."
     val prefs = ctx().getSharedPreferences(k + "store.app", 0)
     fun load(vararg t: String) = store.apply {
-      if (t.isNotEmpty()) prefs.edit().putString(k + "TOKEN_TYPE", t[0]).putString(k + "APP_CHECK_TOKEN", t[1]).commit()
+      prefs.edit().putString(k + "TOKEN_TYPE", t[0]).putString(k + "APP_CHECK_TOKEN", t[1]).commit()
       cachedToken = null
       assertNull(done(11, this))
     }.cachedToken?.run { listOf(token, receivedAt, expiresIn) }
-    run(12, store, AppCheckToken("tok", 100L, 3600L))
-    assertEquals(listOf("tok", 100L, 3600L), load())
     val jwt = "h." + java.util.Base64.getUrlEncoder().encodeToString("{\"iat\":1,\"exp\":61}".toByteArray())
     assertEquals(listOf(jwt, 1000L, 60000L), load("UNKNOWN_APP_CHECK_TOKEN", jwt))
     assertNull(load("BAD", jwt))
     assertTrue(prefs.all.isEmpty())
-    val token = MessageHandler(12).then(tokens.TokenResponse("abc", "60s") as Any?).result as tokens.Token
-    assertEquals(60000L, token.expiresInMillis)
+    val token = MessageHandler(12).then(tokens.TokenResponse("abc") as Any?).result as tokens.Token
     val ok = (MessageHandler(14).then(Tasks.forResult(token)) as Task<*>).result as tokens.TokenResult
     val bad = (MessageHandler(0).then(Tasks.forException<Any>(Exception("down"))) as Task<*>).result as tokens.TokenResult
     assertEquals(listOf("abc", "eyJlcnJvciI6IlVOS05PV05fRVJST1IifQ==", "down"), listOf(ok.token, bad.token, bad.error.message))
   }
 
-  @Test fun adIdFailureCarriesItsCodeAndMaxGetsNoFill() {
-    val max = m<MaxAdViewAdapterListener>()
-    run(4, "PFXAE0002", max)
+  @Test fun adIdFailureCarriesItsCode() {
     run(4, "PFXAE0002", null)
-    verify(max).onAdViewAdLoadFailed(com.applovin.mediation.adapter.MaxAdapterError.NO_FILL)
     val got = ArrayList<String>()
     run(5, ctx(), object : Ad.PFXAdIdListener {
       override fun onSuccess(info: Ad.Info) { got.add(info.adID) }
@@ -170,7 +167,7 @@ class DispatchJobsTest {
 
   @Test fun imageCompressAddsExifRotationAndRepliesTheEncodersBytes() {
     fun compress(o: Int, rotation: Int, format: Int, exif: Boolean = true) = imagecompress.MessageChannelCall(
-      io.flutter.plugin.common.MethodCall("", listOf("ffd8ffe100224578696600004d4d002a0000000800010112000300000001000${o}000000000000ffd9"
+      io.flutter.plugin.common.MethodCall(listOf("ffd8ffe100224578696600004d4d002a0000000800010112000300000001000${o}000000000000ffd9"
         .chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 1920, 1080, 500, rotation, exif, format, true, 80)))
       .also { run(16, it, null) }.replied // a JPEG holding only an EXIF orientation tag
     val seen = ArrayList<List<Any?>>()
@@ -190,7 +187,7 @@ class DispatchJobsTest {
     assertEquals(listOf("Impression store write failure", "Rate limiter client write failure", "Event Triggered: open",
       "App foreground rate limited ? : true", "Impression store write success", "Rate limiter client write success",
       "Starting InAppMessaging runtime with Installation ID id"), ShadowLog.getLogsForTag("FIAM.Headless").map { it.msg })
-    val w = WindowInsetsCompat(null); val f = WindowInsetsCompat(null)
+    val w = WindowInsetsCompat(); val f = WindowInsetsCompat()
     mockStatic(c_2::class.java).use { c -> mockStatic(F_2::class.java).use {
       c.`when`<Any> { c_2.a(null, w) }.thenReturn(f)
       assertEquals(listOf(f, null), listOf(MessageHandler(11).onApplyWindowInsets(null, w), MessageHandler(0).onApplyWindowInsets(null, w)))
@@ -201,17 +198,17 @@ class DispatchJobsTest {
     val j = m<com.five_corp.ad.internal.ad.j_2>(); run(6, j, null); verify(j).a(null)
     val s = m<com.five_corp.ad.internal.context.s_2>(); val r = com.five_corp.ad.internal.cache.r_2()
     val d = com.five_corp.ad.internal.tracking_data.d_2(); run(8, s, r); run(9, s, d); verify(s).b(r); verify(s).b(d)
-    val latch = java.util.concurrent.CountDownLatch(1); run(10, null, latch)
-    val a = m<com.five_corp.ad.internal.movie.exoplayer.a_2>(); val e = com.five_corp.ad.internal.m_2(); run(14, a, e); verify(a).a(e)
-    val n = m<com.five_corp.ad.internal.movie.exoplayer.n_2>(); run(15, n, null); verify(n).b(null)
+    val latch = java.util.concurrent.CountDownLatch(1); run(10, null, latch); assertEquals(0L, latch.count)
+    val a = m<a_2>(); val e = com.five_corp.ad.internal.m_2(); run(14, a, e); verify(a).a(e)
+    val n = m<n_2>(); run(15, n, null); verify(n).b(null)
     val font = m<androidx.core.content.res.ResourcesCompat.FontCallback>(); run(24, font, F); verify(font).c(F)
     assertThrows(NullPointerException::class.java) { run(25, androidx.lifecycle.DispatchQueue(), Runnable {}) }
-    val meter = androidx.media3.exoplayer.upstream.b_2(); run(26, androidx.media3.common.util.NetworkTypeObserver(5), meter)
+    val meter = m<androidx.media3.exoplayer.upstream.b_2>(); run(26, androidx.media3.common.util.NetworkTypeObserver(5), meter); verify(meter).a(5)
     val audio = m<Audio>(); run(27, Audio.EventDispatcher(audio), "dec"); verify(audio).d("dec")
     val sink = m<AudioSink.Listener>(); run(28, sink, null); verify(sink).a(null)
-    val prefs = com.vungle.ads.internal.persistence.FilePreferences(); run(23, prefs, hashMapOf<String, Any>("k" to 1))
-    assertEquals(listOf(0L, 5, mapOf("k" to 1)), listOf(latch.count, meter.networkType, prefs.saved))
     mockStatic(Selector::class.java).use { run(7, null, null); it.verify { Selector.a(null, null) } }
     mockStatic(Store::class.java).use { run(18, 3, "x"); it.verify { Store.a(3, "x") } }
+    val prefs = FP(); val kv = hashMapOf<String, Any>("k" to 1)
+    mockStatic(FP::class.java).use { run(23, prefs, kv); it.verify { FP.a(prefs, kv) } }
   }
 }

@@ -4,10 +4,7 @@ package androidx.arch.core.executor;
 import java.util.concurrent.Executor;
 
 public class a_2 implements Executor {
-    public final int kind;
-
     public a_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.android.billingclient.api;
 
 public class BillingResult {
     private int responseCode;
-    private String debugMessage = "";
 
     public static Builder newBuilder() {
         return new Builder();
@@ -14,7 +13,7 @@ public class BillingResult {
     }
 
     public String getDebugMessage() {
-        return debugMessage;
+        return "";
     }
 
     public static class Builder {
@@ -22,11 +21,6 @@ public class BillingResult {
 
         public Builder setResponseCode(int responseCode) {
             result.responseCode = responseCode;
-            return this;
-        }
-
-        public Builder setDebugMessage(String debugMessage) {
-            result.debugMessage = debugMessage;
             return this;
         }
 

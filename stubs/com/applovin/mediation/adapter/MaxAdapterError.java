@@ -2,14 +2,12 @@
 package com.applovin.mediation.adapter;
 
 public class MaxAdapterError {
-    public static final MaxAdapterError UNSPECIFIED = new MaxAdapterError(-1, "Unspecified Error");
-    public static final MaxAdapterError NO_FILL = new MaxAdapterError(204, "No Fill");
+    public static final MaxAdapterError UNSPECIFIED = new MaxAdapterError(-1, "Unspecified Error", 0, "");
+    public static final MaxAdapterError NO_FILL = new MaxAdapterError(204, "No Fill", 0, "");
     private final int code;
     private final String message;
     private final int thirdPartyErrorCode;
     private final String thirdPartyErrorMessage;
-
-    public MaxAdapterError(int code, String message) { this(code, message, 0, ""); }
 
     public MaxAdapterError(MaxAdapterError base, int thirdPartyErrorCode, String thirdPartyErrorMessage) {
         this(base.code, base.message, thirdPartyErrorCode, thirdPartyErrorMessage);
@@ -21,10 +19,6 @@ public class MaxAdapterError {
         this.thirdPartyErrorCode = thirdPartyErrorCode;
         this.thirdPartyErrorMessage = thirdPartyErrorMessage;
     }
-
-    public int getCode() { return code; }
-
-    public String getMessage() { return message; }
 
     public int getThirdPartyErrorCode() { return thirdPartyErrorCode; }
 

@@ -4,15 +4,14 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import firestoreclient.DatabaseClient;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class FirebaseFirestore {
-    public final String app, database;
+    /** The documents (field maps) held under each collection path. */
+    public final Map<String, List<Map<String, Object>>> collections = new HashMap<>();
     public final FirestoreClientProvider k = new FirestoreClientProvider();
-
-    public FirebaseFirestore(String app, String database) {
-        this.app = app;
-        this.database = database;
-    }
 
     /** terminate(): the client stops taking work; terminating twice succeeds. */
     public Task<Void> j() {

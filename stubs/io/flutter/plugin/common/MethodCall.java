@@ -1,12 +1,8 @@
-// Stand-in for Flutter's MethodCall: a method name and its arguments.
+// Stand-in for Flutter's MethodCall: the call's arguments.
 package io.flutter.plugin.common;
 
 public class MethodCall {
-    public final String method;
     public final Object arguments;
 
-    public MethodCall(String method, Object arguments) {
-        this.method = method;
-        this.arguments = arguments;
-    }
+    public MethodCall(Object arguments) { this.arguments = arguments; }
 }

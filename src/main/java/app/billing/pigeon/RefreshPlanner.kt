@@ -1,11 +1,8 @@
 package app.billing.pigeon
 
-/** Plans the automatic token refresh: when ([nextRefreshMillis], epoch ms, -1 unset) and whether. */
+/** Plans the automatic token refresh (on, as in App Check): when, [nextRefreshMillis] in epoch ms (-1 unset). */
 class RefreshPlanner(val scheduler: RefreshScheduler) {
   var nextRefreshMillis = -1L
 
-  /** Off until the app turns automatic refresh on. */
-  var autoRefreshEnabled = false
-
-  fun shouldRefresh(): Boolean = autoRefreshEnabled && nextRefreshMillis != -1L
+  fun shouldRefresh(): Boolean = nextRefreshMillis != -1L
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
  * Runs the token refresh on [executor]. A failed refresh is retried by
  * PigeonCallbackHandler.onFailure with a back-off of [backoffSeconds] (-1 while none is pending).
  */
-class RefreshScheduler(val manager: TokenManager, val executor: ScheduledExecutorService) : Runnable {
+class RefreshScheduler(private val manager: TokenManager, val executor: ScheduledExecutorService) : Runnable {
   var backoffSeconds = -1L
   var pendingTask: ScheduledFuture<*>? = null
 

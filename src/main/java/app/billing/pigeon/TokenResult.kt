@@ -1,9 +1,9 @@
 package app.billing.pigeon
 
-/** What each TokenObserver gets: the token, or the error that kept one from coming. */
-class TokenResult(val token: String, val error: Exception?) {
+/** What each TokenObserver gets for a new token. */
+class TokenResult(val token: String) {
   companion object {
     @JvmStatic
-    fun from(token: CachedToken): TokenResult = TokenResult(token.token, null)
+    fun from(token: CachedToken): TokenResult = TokenResult(token.token)
   }
 }

@@ -1,6 +1,7 @@
 package app.billing.pigeon
 
 import android.net.http.*
+import androidx.window.area.WindowAreaControllerImpl
 import billingbridge.*
 import bundles.TriggerBundle
 import campaigns.TriggerDefinition
@@ -10,6 +11,7 @@ import events.EventSnapshot
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
+import org.mockito.Mockito.*
 import org.robolectric.*
 import org.robolectric.shadows.ShadowLog
 import triggers.*
@@ -30,7 +32,6 @@ class PigeonCallbackHandlerTest {
 
   @Test fun newTokenIsStoredCachedPlannedAndPassedOn() {
     val manager = manager()
-    manager.refreshPlanner.autoRefreshEnabled = true
     manager.tokenListeners.add(tokens.TokenListener { out.add(it) })
     manager.observers.add(observers.TokenObserver { out.add((it as TokenResult).token) })
     val now = System.currentTimeMillis()
@@ -59,7 +60,7 @@ class PigeonCallbackHandlerTest {
   }
 
   @Test fun billingCallbacksAnswerTheResponder() {
-    val ok = BillingResult.newBuilder().setDebugMessage("fine").build()
+    val ok = BillingResult.newBuilder().setResponseCode(7).build()
     val h = PigeonCallbackHandler(Responder { out.add(it) }, 0)
     h.onAcknowledgePurchaseResponse(ok)
     h.onAlternativeBillingOnlyTokenResponse(ok, null)
@@ -68,7 +69,7 @@ class PigeonCallbackHandlerTest {
     val json = """{"productId":"p","purchaseTime":5,"purchaseToken":"tk","quantity":2}"""
     h.onPurchaseHistoryResponse(ok, listOf(PurchaseHistoryRecord(json, "sig")))
     h.onQueryPurchasesResponse(ok, listOf(Purchase("{}", "s")))
-    assertEquals("fine", (out[0] as BillingResultData).debugMessage)
+    assertEquals(7L, (out[0] as BillingResultData).responseCode)
     assertEquals("", (out[1] as TokenResponse).externalTransactionToken)
     assertEquals("JP", (out[2] as BillingConfigResult).countryCode)
     assertEquals(emptyList<Any>(), (out[3] as PurchaseHistoryResponse).purchases)
@@ -95,7 +96,7 @@ class PigeonCallbackHandlerTest {
   }
 
   @Test fun requestsReplyValueOrError() {
-    val instances = InstanceManager()
+    val instances = spy(InstanceManager())
     val channel = Channel(Registrar(instances), null)
     val reply = messaging.ReplyHandle { out.add(it) }
     PigeonCallbackHandler(channel, 26).handleRequest(listOf(1L), reply)
@@ -103,9 +104,9 @@ class PigeonCallbackHandlerTest {
     PigeonCallbackHandler(channel, 0).handleRequest(listOf(3L), reply)
     PigeonCallbackHandler(channel, 26).handleRequest(listOf(1L), reply)
     assertEquals(List(3) { listOf(null) }, out.take(3))
-    assertSame(channel, (instances.instances[1L] as ReleaseCallback).channel)
-    assertEquals("n", (instances.instances[2L] as NamedCallback).name)
-    assertTrue(instances.instances[3L] is android.webkit.WebStorage)
+    verify(instances, times(2)).add(eq(1L), isA(ReleaseCallback::class.java))
+    verify(instances).add(eq(2L), isA(NamedCallback::class.java))
+    verify(instances).add(eq(3L), isA(android.webkit.WebStorage::class.java))
     val error = out[3] as List<*>
     assertEquals(listOf("IllegalArgumentException", "java.lang.IllegalArgumentException: Identifier has already been added: 1"), error.take(2))
     assertTrue((error[2] as String).startsWith("Cause: null, Stacktrace: "))
@@ -122,28 +123,28 @@ class PigeonCallbackHandlerTest {
   }
 
   @Test fun triggerNamesAndTestDevice() {
-    val registry = TriggerRegistry()
+    val registry = TriggerRegistry { out.add(it) }
     val named = { names: List<String> -> TriggerBundle(false, *names.map { TriggerDefinition(it) }.toTypedArray()) }
     PigeonCallbackHandler(registry, 18).accept(EventSnapshot(named(listOf("a", "")), named(listOf("a", "b"))))
-    assertEquals(setOf("a", "b"), registry.triggerSink.names)
+    assertEquals(setOf("a", "b"), out[0])
     assertFalse(logged("Too many contextual triggers"))
     PigeonCallbackHandler(registry, 18).accept(EventSnapshot(named(List(51) { "e$it" })))
-    assertEquals(51, registry.triggerSink.names.size)
+    assertEquals(51, (out[1] as Set<*>).size)
     assertTrue(logged("Too many contextual triggers defined - limiting to 50"))
-    val state = TestDeviceState()
+    val state = TestDeviceState { key, value -> out.add(key to value) }
     val h = PigeonCallbackHandler(state, 19)
     repeat(4) { h.accept(EventSnapshot()) }
     assertTrue(state.freshInstall)
     h.accept(EventSnapshot(named(listOf()), TriggerBundle(true)))
     h.accept(EventSnapshot())
-    assertEquals(mapOf("fresh_install" to false, "test_device" to true), state.store.values)
+    assertEquals(listOf("fresh_install" to false, "test_device" to true), out.drop(2))
     assertEquals(5, state.fetchCount)
   }
 
   @Test fun smallOverridesForward() {
-    val layouter = com.five_corp.ad.internal.layouter.e_2()
+    val layouter = mock(com.five_corp.ad.internal.layouter.e_2::class.java)
     PigeonCallbackHandler(layouter, 0).a(1f, 2f)
-    assertEquals(listOf(1f, 2f), listOf(layouter.x, layouter.y))
+    verify(layouter).b(1f, 2f)
     val flac = PigeonCallbackHandler(androidx.media3.extractor.FlacStreamMetadata(48000, 1000L), 0)
     assertEquals(listOf(480L, 999L), listOf(flac.timeUsToTargetTime(10_000L), flac.timeUsToTargetTime(3_000_000L)))
     val registrar = com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar()
@@ -152,8 +153,10 @@ class PigeonCallbackHandlerTest {
     val ref = ValueRef()
     PigeonCallbackHandler(ref, 0).onValue { "v" }
     assertEquals("v", ref.value)
-    val window = androidx.window.area.WindowAreaControllerImpl()
-    assertThrows(NullPointerException::class.java) { PigeonCallbackHandler(window, 24).accept(2) }
-    assertEquals(2, window.status)
+    val window = WindowAreaControllerImpl()
+    mockStatic(window.javaClass).use {
+      assertThrows(NullPointerException::class.java) { PigeonCallbackHandler(window, 24).accept(2) }
+      it.verify { WindowAreaControllerImpl.a(window, 2) }
+    }
   }
 }

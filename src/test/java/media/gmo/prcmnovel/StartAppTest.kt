@@ -25,8 +25,7 @@ class StartAppTest {
         assertTrue(video, video.startsWith("success(${app.cacheDir}/") && video.endsWith(".mp4)"))
         assertEquals("error(error, Zendesk configure fatal. need appId, clientId, zendeskUrl)", call(MainActivity.ZENDESK_CHANNEL, "configure", mapOf("appId" to "a"), 0))
         call(MainActivity.ZENDESK_CHANNEL, "configure", mapOf("appId" to "a", "clientId" to "c", "zendeskUrl" to "https://help.example"), 0)
-        // false until the Zendesk stand-in holds a request (another test in this JVM may make one)
-        assertTrue(call(MainActivity.ZENDESK_CHANNEL, "hasRequested", null, 0).matches(Regex("success\\((true|false)\\)")))
+        assertEquals("success(false)", call(MainActivity.ZENDESK_CHANNEL, "hasRequested", null, 0))
 
         val sent = app.flutterEngine.executor.messenger.sentToDart
         val lifecycle = { sent.filter { it[0] == "app_state_handler" }.map { (it[1] as Array<*>)[0] } }

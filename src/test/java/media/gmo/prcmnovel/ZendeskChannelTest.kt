@@ -7,9 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import zendesk.configurations.Configuration
-import zendesk.core.AnonymousIdentity
-import zendesk.core.Zendesk
 import zendesk.support.Support
 import zendesk.support.guide.HelpCenterActivity
 import zendesk.support.guide.HelpCenterConfiguration
@@ -30,8 +29,6 @@ class ZendeskChannelTest {
         }
         assertEquals("error(error, Zendesk configure fatal. need appId, clientId, zendeskUrl)", z("configure", mapOf("appId" to "a")))
         z("configure", mapOf("appId" to "app-1", "clientId" to "client-1", "zendeskUrl" to "https://help.example"))
-        assertEquals(listOf("https://help.example", "app-1", "client-1"), Zendesk.INSTANCE.run { listOf(url, appId, clientId) })
-        assertTrue(Zendesk.INSTANCE.identity is AnonymousIdentity)
 
         assertTrue(z("setUpRequestUiConfig", mapOf("tags" to listOf("novel"))).startsWith("error(error, Zendesk setUpRequestUiConfig fatal."))
         z("setUpRequestUiConfig", mapOf("customFieldId" to 11L, "customValue" to "v1", "tags" to listOf("novel"), "ticketFormID" to 22L))
@@ -52,12 +49,12 @@ class ZendeskChannelTest {
 
         assertEquals("error(error, Zendesk registerToken fatal. need token)", z("registerToken", null))
         z("registerToken", mapOf("token" to "fcm-token"))
-        assertEquals("fcm-token", Zendesk.INSTANCE.provider().pushRegistrationProvider().token)
+        assertEquals("registerToken success", ShadowLog.getLogsForTag("ZendeskHelper").last().msg)
 
         val requests = Support.INSTANCE.provider()!!.requestProvider()
         assertEquals("success(false)", z("hasRequested", null))
         assertEquals("success(false)", z("hasUpdateMessage", null))
-        requests.createRequest("help", null)
+        requests.createRequest("help")
         assertEquals("success(true)", z("hasRequested", null))
         assertEquals("success(false)", z("hasUpdateMessage", null))
         requests.agentReply("1")

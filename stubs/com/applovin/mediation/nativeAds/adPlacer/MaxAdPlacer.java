@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class MaxAdPlacer {
-    public final List<Object[]> calls = new ArrayList<>();
+    private final List<Object[]> calls = new ArrayList<>();
 
     public static void b(MaxAdPlacer p, int position, Collection<Integer> positions) {
         p.calls.add(new Object[] {position, positions});

@@ -1,22 +1,13 @@
-// Stand-in for the Five SDK's ad selector (obfuscated): keeps the selections it is asked for.
+// Stand-in for the Five SDK's ad selector (obfuscated): takes the selections it is asked for.
 package com.five_corp.ad.internal.adselector;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class a_2 {
-    public static final List<Object[]> selections = new ArrayList<>();
-
-    public static synchronized void a(b_2 callback, com.five_corp.ad.internal.context.i_2 context) {
-        selections.add(new Object[]{callback, context});
-    }
+    public static void a(b_2 callback, com.five_corp.ad.internal.context.i_2 context) {}
 
     public void a(com.five_corp.ad.internal.context.g_2 g, com.five_corp.ad.internal.context.t_2 t, b_2 callback,
-            com.five_corp.ad.internal.soundstate.a_2 sound) {
-        synchronized (a_2.class) { selections.add(new Object[]{g, t, callback, sound}); }
-    }
+            com.five_corp.ad.internal.soundstate.a_2 sound) {}
 
-    public void a(List<?> candidates, com.five_corp.ad.internal.context.j_2 context, b_2 callback) {
-        synchronized (a_2.class) { selections.add(new Object[]{candidates, context, callback}); }
-    }
+    public void a(List<?> candidates, com.five_corp.ad.internal.context.j_2 context, b_2 callback) {}
 }

@@ -1,13 +1,9 @@
-// Stand-in for the PubMatic SDK's POBSharedPreferenceUtil: b keeps the context it is given.
+// Stand-in for the PubMatic SDK's POBSharedPreferenceUtil: b opens its preferences for a context.
 package com.pubmatic.sdk.common.utility;
 
 import android.content.Context;
 
 public class POBSharedPreferenceUtil {
-    public static Context lastContext;
-
-    public static Object b(Context context) {
-        lastContext = context;
-        return context;
+    public static void b(Context context) {
     }
 }

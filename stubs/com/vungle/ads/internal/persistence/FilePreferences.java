@@ -4,12 +4,5 @@ package com.vungle.ads.internal.persistence;
 import java.util.HashMap;
 
 public class FilePreferences {
-    public final HashMap<String, Object> saved = new HashMap<>();
-
-    public static void a(FilePreferences prefs, HashMap<String, Object> values) {
-        synchronized (prefs) {
-            prefs.saved.clear();
-            prefs.saved.putAll(values);
-        }
-    }
+    public static void a(FilePreferences prefs, HashMap<String, Object> values) {}
 }

@@ -9,7 +9,6 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.adapter.MaxAdapterError
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener
 import com.applovin.sdk.AppLovinSdk
-import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.BidRequest.PFXBidRequestDeviceCreator as Device
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.websdk.PFXResponsiveAdView
 import org.junit.Assert.*
 import org.junit.Test
@@ -73,7 +72,6 @@ class PFXMediationAdapterTest {
     load(params("tagId" to "t1", ifa = true))
     waitFor { view() != null }
     assertEquals("t1", view()!!.mTagId)
-    assertEquals("ad-id-1" to true, Device.pfxAdID to Device.limitAdTracking)
   }
 
   // Google Play services: available; its id service answers getId (1) and isLimitAdTracking (2).

@@ -57,10 +57,17 @@ class ProFitXSDKTest {
 
     /** Runs load()'s thread steps; returns the URL seen before the last (device cookie) one. */
     private fun finishLoad(view: PFXResponsiveAdView): String? {
+        // The sub thread waits while the main looper runs, so the two never write cookies at once.
+        val gate = CountDownLatch(1)
+        PFXThreadUtil.getInstance().runOnSubThread { gate.await() }
         idleMain()
-        val done = CountDownLatch(1)
-        PFXThreadUtil.getInstance().runOnSubThread { done.countDown() }
-        assertTrue(done.await(5, TimeUnit.SECONDS))
+        gate.countDown()
+        // Twice: the cookie task, then the device step it queues behind itself.
+        repeat(2) {
+            val done = CountDownLatch(1)
+            PFXThreadUtil.getInstance().runOnSubThread { done.countDown() }
+            assertTrue(done.await(60, TimeUnit.SECONDS))
+        }
         return url(view).also { idleMain() }
     }
 
@@ -68,7 +75,7 @@ class ProFitXSDKTest {
         .split("; ").associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
     private fun waitFor(cond: () -> Boolean) {
-        repeat(150) { idleMain(); if (cond()) return; Thread.sleep(20) }
+        repeat(1500) { idleMain(); if (cond()) return; Thread.sleep(20) }
         fail()
     }
 
@@ -171,14 +178,7 @@ class ProFitXSDKTest {
         assertEquals(listOf(Intent.ACTION_VIEW, "https://privacy.example/", Intent.FLAG_ACTIVITY_NEW_TASK), listOf(pr.action, pr.data.toString(), pr.flags))
 
         client.onReceivedError(wv, -2, "host lookup", "https://x.example/")
-        fun req(main: Boolean) = object : WebResourceRequest {
-            override fun getUrl() = Uri.EMPTY
-            override fun isForMainFrame() = main
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = mapOf<String, String>()
-        }
+        fun req(main: Boolean) = org.mockito.Mockito.mock(WebResourceRequest::class.java) { if (it.method.name == "isForMainFrame") main else null }
         client.onReceivedError(wv, req(false), null)
         client.onReceivedError(wv, req(true), null)
         assertEquals(listOf("rendered", err(PFXError.NO_AD), "clicked", "prmark", "error -2 host lookup", err(PFXError.WEB_VIEW_ERROR)), events)

@@ -4,6 +4,5 @@ package jp.co.cyberagent.android.sdk.sharaku.profitxsdk.common
 object PFXBuildConfigure {
     enum class PFXBuildEnv { DEV, STG, PRD }
 
-    @JvmField
     val PFX_NATIVE_AD_ENV: PFXBuildEnv = PFXBuildEnv.PRD
 }

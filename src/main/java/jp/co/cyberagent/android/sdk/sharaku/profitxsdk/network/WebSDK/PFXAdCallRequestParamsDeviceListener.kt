@@ -17,7 +17,10 @@ internal class PFXAdCallRequestParamsDeviceListener(
 ) : PFXBidRequestDeviceCreator.PFXBidRequestDeviceListener {
     override fun onLoadedAdvertisingInfo(deviceParams: String) {
         // The WebView and its context are only touched inside this main-thread runnable, whatever
-        // thread delivers the advertising info.
-        PFXThreadUtil.getInstance().runOnMainThread(DispatchTask(extras, deviceParams, listener, webView, 7))
+        // thread delivers the advertising info. It is queued behind the sub thread's cookie writes,
+        // so the page loads only once the user cookie is set too.
+        PFXThreadUtil.getInstance().runOnSubThread(Runnable {
+            PFXThreadUtil.getInstance().runOnMainThread(DispatchTask(extras, deviceParams, listener, webView, 7))
+        })
     }
 }
