@@ -3,15 +3,20 @@ package A3;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 public class f0 {
-    public final Object path;
-    private final Object firestore, options;
+    public final String path;
+    private final FirebaseFirestore firestore;
+    private final Object options;
     private final Boolean group;
 
-    public f0(Object firestore, Object path, Boolean group, Object options) {
+    public f0(FirebaseFirestore firestore, String path, Boolean group, Object options) {
         this.firestore = firestore; this.path = path; this.group = group; this.options = options;
     }
 
-    public Task<Object> c(int source) { return Tasks.forResult(new i0_2(this, source)); }
+    /** The documents the in-memory database holds for the query, whatever the source. */
+    public Task<Object> c(int source) {
+        return Tasks.forResult(new i0_2(this, source, firestore.documents(path, Boolean.TRUE.equals(group))));
+    }
 }

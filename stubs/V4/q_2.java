@@ -3,7 +3,11 @@ package V4;
 
 import A3.f0;
 import A3.i0_2;
-import java.util.HashMap;
+import app.dispatch3.ClientMessage;
+import app.dispatch3.Metadata;
+import com.google.firebase.firestore.FirebaseFirestore;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class q_2 {
@@ -11,15 +15,29 @@ public class q_2 {
 
     public static Object Z(Object behavior) { return behavior; }
 
-    public static f0 b0(Object firestore, String path, Boolean group, L6.t_2 options) {
+    public static f0 b0(FirebaseFirestore firestore, String path, Boolean group, L6.t_2 options) {
         return path == null ? null : new f0(firestore, path, group, options);
     }
 
+    /**
+     * The query's documents, each as a document snapshot. The in-memory database holds no pending server
+     * timestamp, so the behaviour for one leaves every value as stored.
+     */
     public static Object t0(i0_2 snapshot, Object behavior) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("path", snapshot.query.path);
-        m.put("source", snapshot.source);
-        m.put("behavior", behavior);
-        return m;
+        List<ClientMessage> documents = new ArrayList<>();
+        snapshot.documents.forEach((path, data) -> documents.add(toDocumentSnapshot(path, data)));
+        return documents;
+    }
+
+    /** A document snapshot: its path, its fields (null for a missing document) and its metadata. */
+    public static ClientMessage toDocumentSnapshot(String path, Map<String, Object> data) {
+        Metadata metadata = new Metadata();
+        metadata.hasPendingWrites = false;
+        metadata.isFromCache = false;
+        ClientMessage message = new ClientMessage();
+        message.path = path;
+        message.attributes = data;
+        message.metadata = metadata;
+        return message;
     }
 }

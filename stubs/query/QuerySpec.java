@@ -1,12 +1,16 @@
-// Stand-in for Cloud Firestore's Query: the database and the collection path.
+// Stand-in for Cloud Firestore's Query: the database, the collection path and whether it is a collection group.
 package query;
 
-public class QuerySpec {
-    public final Object db;
-    public final String path;
+import com.google.firebase.firestore.FirebaseFirestore;
 
-    public QuerySpec(Object db, String path) {
+public class QuerySpec {
+    public final FirebaseFirestore db;
+    public final String path;
+    public final boolean group;
+
+    public QuerySpec(FirebaseFirestore db, String path, boolean group) {
         this.db = db;
         this.path = path;
+        this.group = group;
     }
 }

@@ -1,11 +1,20 @@
-// Stand-in for the Firestore plug-in's setLoggingEnabled job (code 29): replies null.
+// Stand-in for the Firestore plug-in's setLoggingEnabled job (code 29): keeps the flag, replies null.
 package query;
 
+import com.google.firebase.firestore.FirebaseFirestore;
+
 public class ToggleRunnable implements Runnable {
+    private final Object flag;
     private final Object callback;
 
-    public ToggleRunnable(int code, Object flag, Object callback) { this.callback = callback; }
+    public ToggleRunnable(int code, Object flag, Object callback) {
+        this.flag = flag;
+        this.callback = callback;
+    }
 
     @Override
-    public void run() { ((pigeon.Callback) callback).success(null); }
+    public void run() {
+        FirebaseFirestore.loggingEnabled = (Boolean) flag;
+        ((pigeon.Callback) callback).success(null);
+    }
 }

@@ -1,11 +1,10 @@
 // Stand-in for the Firestore plug-in's aggregate-query job: replies per aggregation [alias, field, value], computed
-// over the documents the query's in-memory database holds at its path.
+// over the documents the query's in-memory database holds for it; a failure goes to the callback as its error.
 package runners;
 
-import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import query.Aggregate;
@@ -24,8 +23,13 @@ public class QueryRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<Map<String, Object>> docs = ((FirebaseFirestore) query.query.db).collections
-                .getOrDefault(query.query.path, Collections.emptyList());
+        Collection<Map<String, Object>> docs;
+        try {
+            docs = query.query.db.documents(query.query.path, query.query.group).values();
+        } catch (RuntimeException e) {
+            plugin.ErrorReporter.report((pigeon.Callback) callback, e);
+            return;
+        }
         List<Object> results = new ArrayList<>();
         for (Aggregate a : query.aggregates) {
             String field = a.field == null ? null : a.field.toString();

@@ -1,9 +1,13 @@
 package app.bridge
 
+import firestoreclient.DatabaseClient
 import java.util.Collections
 
-/** Running database client: automatic index creation on or off, its client-side indexes, and its serial queue. */
-class ClientSession {
+/**
+ * Running database client of one instance ([client], the app's Firestore client): automatic index creation on or off,
+ * its client-side indexes, and its serial queue.
+ */
+class ClientSession(private val client: DatabaseClient) {
     val queue = SessionQueue()
     val indexes: MutableSet<String> = Collections.synchronizedSet(HashSet())
 
@@ -15,6 +19,6 @@ class ClientSession {
         indexing = enabled
     }
 
-    /** A terminated client refuses work; nothing in the app terminates one, so this always passes. */
-    fun checkActive() {}
+    /** A terminated client refuses work. */
+    fun checkActive() = client.checkNotTerminated()
 }

@@ -4,14 +4,20 @@ import app.firestore.DiskCacheSettings
 import app.firestore.FirestoreInstance
 import app.firestore.FirestoreMetadata
 import app.firestore.MemoryCacheSettings
+import com.google.firebase.firestore.FirebaseFirestore
+import java.util.WeakHashMap
 
-/** The plug-in's database instances, one per app descriptor, made on first use. */
+/**
+ * The plug-in's database instances, one per FirebaseFirestore that [FirestoreRegistry] gives the app descriptor,
+ * made on first use; a terminated and forgotten one is dropped with it.
+ */
 object Database {
-    private val instances = HashMap<Pair<String?, String?>, FirestoreInstance>()
+    private val instances = WeakHashMap<FirebaseFirestore, FirestoreInstance>()
 
     @JvmStatic
     fun firestore(app: InAppMessageData): FirestoreInstance = synchronized(instances) {
-        instances.getOrPut(app.label to app.campaignId) {
+        val firestore = FirestoreRegistry.firestore(app)
+        instances.getOrPut(firestore) {
             // No choice keeps the default persistent cache; true asks for a disk cache, false for memory only.
             val persistence = app.trigger?.persistenceEnabled
             val cache = when (persistence) {
@@ -19,7 +25,7 @@ object Database {
                 true -> DiskCacheSettings()
                 false -> MemoryCacheSettings()
             }
-            FirestoreInstance(FirestoreMetadata(cache, persistence ?: true))
+            FirestoreInstance(FirestoreMetadata(cache, persistence ?: true), firestore.k)
         }
     }
 }

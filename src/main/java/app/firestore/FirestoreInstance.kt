@@ -1,7 +1,9 @@
 package app.firestore
 
-/** One database instance: its settings [j], its client holder [k] and, once made, its cache index manager [m]. */
-class FirestoreInstance(val j: FirestoreMetadata) {
-    val k = SettingsStore()
+import com.google.firebase.firestore.FirestoreClientProvider
+
+/** One database instance: its settings [j], its client holder [k] over [provider] and, once made, its cache index manager [m]. */
+class FirestoreInstance(val j: FirestoreMetadata, provider: FirestoreClientProvider) {
+    val k = SettingsStore(provider)
     var m: CacheIndexManager? = null
 }

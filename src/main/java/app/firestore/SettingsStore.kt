@@ -1,14 +1,18 @@
 package app.firestore
 
 import app.bridge.ClientSession
+import com.google.firebase.firestore.FirestoreClientProvider
 
-/** Holds the instance's client, started on first need; callers lock on the store around its use. */
-class SettingsStore {
+/** Holds the instance's client session over [provider]'s client, started on first need; callers lock on the store around its use. */
+class SettingsStore(private val provider: FirestoreClientProvider) {
     var session: ClientSession? = null
         private set
 
     @Synchronized
     fun ensureOpen() {
-        if (session == null) session = ClientSession()
+        if (session == null) {
+            provider.ensureConfigured()
+            session = ClientSession(provider.client)
+        }
     }
 }

@@ -75,8 +75,9 @@ class AdDispatchTest {
     verify(ld).a(fi, m2, a, h, g)
     // Mode 1 (Firestore get) runs on a pool thread.
     val cb = m<H6.A_2>(); val o = L6.s_2().apply { a = 2; b = "estimate" }
-    thread { dr(1, o, m<L6.m_2>(), "users", false, L6.t_2(), cb); dr(1, o, m<L6.m_2>(), null, false, L6.t_2(), cb) }.join()
-    verify(cb).d(mapOf("path" to "users", "source" to 2, "behavior" to "estimate"))
+    val app = app.dispatch3.InAppMessageData().apply { label = "mode1" }
+    thread { dr(1, o, app, "users", false, L6.t_2(), cb); dr(1, o, app, null, false, L6.t_2(), cb) }.join()
+    verify(cb).d(emptyList<Any>())
     verify(cb).a(argThat { it.code == "invalid_query" })
     st(MS::class.java, { dr(2, ms, g4, mh, p, r4, act) }, { MS.e(ms, g4, mh, p, r4, act) })
     val fa = FA(); val k = com.applovin.impl.sdk.k_2(); val sp = m<com.applovin.mediation.adapter.MaxSignalProvider>()

@@ -46,10 +46,9 @@ class FirestoreGlueTest {
     val c = FirestoreRegistry.firestore(a).k.also { it.ensureConfigured() }.client
     c.networkEnabled = false
     assertEquals(listOf(nul, nul, nul, nul), listOf(send(0, a), send(2, a), send(1, a), send(4, true)))
-    assertTrue(c.networkEnabled && c.terminated)
+    assertTrue(c.networkEnabled && c.terminated && FirebaseFirestore.loggingEnabled)
     assertTrue("ch/db" !in FirestoreRegistry.instances.values)
-    assertEquals(nul.map { mapOf("path" to "r", "source" to 1, "behavior" to null) },
-      send(9, a, "r", false, IntentBuilder(), IntentProvider().apply { this.a = 1 }))
+    assertEquals(listOf(emptyList<Any>()), send(9, a, "r", false, IntentBuilder(), IntentProvider().apply { this.a = 1 }))
     val r = RequestPermissionManager()
     val args = ArrayList<Any?>()
     mockConstruction(jobs.DataJob::class.java) { _, c -> args.addAll(c.arguments().dropLast(1)) }.use { jobs ->
@@ -59,12 +58,36 @@ class FirestoreGlueTest {
     assertEquals(listOf(12, a, "{}", 14, a, r, 17, a, r, 15, r, a, 13, a, r), args)
   }
 
-  @Test fun aggregateQueryKeepsRecognisedRequestsInOrder() {
+  // issue 12: set, get, update, query get, aggregates and delete share the app's one in-memory store
+  @Test fun documentJobsQueriesAndAggregatesShareOneStore() {
+    val a = app("docs")
+    fun doc(path: String, data: Map<String, Any?>? = null, merge: Boolean? = null) =
+      RequestPermissionManager().also { it.path = path; it.data = data; it.merge = merge }
+    fun get(path: String) = (send(7, a, doc(path))[0] as ClientMessage).toList()
+    fun query(group: Boolean) = (send(9, a, "shops", group, IntentBuilder(), IntentProvider())[0] as List<*>).map { (it as ClientMessage).toList() }
+    val meta = listOf(false, false)
+    assertEquals(nul, send(5, a, doc("shops/1", mapOf("p" to 2, "n" to "a"))))
+    send(5, a, doc("shops/2", mapOf("p" to 3.5)))
+    send(5, a, doc("malls/m/shops/3", mapOf("p" to 9)))
+    send(5, a, doc("shops/1", mapOf("p" to 4), merge = true))
+    assertEquals(listOf("shops/1", mapOf("p" to 4, "n" to "a"), meta), get("shops/1"))
+    assertEquals(nul, send(6, a, doc("shops/2", mapOf("s" to 4))))
+    assertEquals(listOf(listOf("shops/1", mapOf("p" to 4, "n" to "a"), meta), listOf("shops/2", mapOf("p" to 3.5, "s" to 4), meta)), query(false))
+    assertEquals(listOf("shops/1", "shops/2", "malls/m/shops/3"), query(true).map { it[0] })
     val reqs = listOf(AggregateRequest(2, "p"), AggregateRequest(1, null), AggregateRequest(7, "x"), AggregateRequest(3, "s"))
-    FirestoreRegistry.firestore(app("g")).collections["shops"] = listOf(mapOf("p" to 2, "s" to 4), mapOf("p" to 3.5))
-    assertEquals(listOf(listOf(listOf("sum", "p", 5.5), listOf("count", null, 2L), listOf("average", "s", 4.0))),
-      send(10, app("g"), "shops", IntentBuilder(), 0, reqs, false))
-    assertThrows(IndexOutOfBoundsException::class.java) { send(10, app("g"), "s", null, 0, reqs.subList(2, 3), false) }
+    assertEquals(listOf(listOf(listOf("sum", "p", 7.5), listOf("count", null, 2L), listOf("average", "s", 4.0))),
+      send(10, a, "shops", IntentBuilder(), 0, reqs, false))
+    assertThrows(IndexOutOfBoundsException::class.java) { send(10, a, "s", null, 0, reqs.subList(2, 3), false) }
+    assertEquals(nul, send(8, a, doc("shops/1")))
+    assertEquals(listOf("shops/1", null, meta), get("shops/1"))
+    assertEquals(listOf("not-found", "No document to update: shops/1", null), send(6, a, doc("shops/1", mapOf("p" to 1))))
+    assertEquals(nul, send(3, a, "{\"indexes\":[]}"))
+    assertEquals("{\"indexes\":[]}", FirestoreRegistry.firestore(a).indexConfiguration)
+    // Terminated while still the app's instance (before the registry forgets it): every job refuses.
+    FirestoreRegistry.firestore(a).j()
+    val refused = listOf("IllegalStateException", "java.lang.IllegalStateException: The client has already been terminated", "Cause: null")
+    assertEquals(listOf(refused, refused), listOf(send(7, a, doc("shops/2")), send(3, a, "{}")))
+    assertThrows(IllegalStateException::class.java) { app.dispatch2.ActionRunnable(a, 3, 1, app.callbacks.Callback {}).run() }
   }
 
   private fun run(kind: Int, name: String) =
