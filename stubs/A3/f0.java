@@ -6,17 +6,16 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 public class f0 {
-    public final String path;
     private final FirebaseFirestore firestore;
-    private final Object options;
+    private final String path;
     private final Boolean group;
 
     public f0(FirebaseFirestore firestore, String path, Boolean group, Object options) {
-        this.firestore = firestore; this.path = path; this.group = group; this.options = options;
+        this.firestore = firestore; this.path = path; this.group = group;
     }
 
     /** The documents the in-memory database holds for the query, whatever the source. */
     public Task<Object> c(int source) {
-        return Tasks.forResult(new i0_2(this, source, firestore.documents(path, Boolean.TRUE.equals(group))));
+        return Tasks.forResult(new i0_2(firestore.documents(path, Boolean.TRUE.equals(group))));
     }
 }

@@ -35,12 +35,11 @@ public class FirebaseFirestore {
         }
     }
 
-    /** The running client, made on first use; a terminated one refuses the work. */
-    public DatabaseClient activeClient() {
+    /** Makes the client on first use; a terminated one refuses the work. */
+    public void activeClient() {
         synchronized (k) {
             k.ensureConfigured();
             k.client.checkNotTerminated();
-            return k.client;
         }
     }
 
