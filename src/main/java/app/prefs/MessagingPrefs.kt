@@ -149,7 +149,7 @@ class MessagingPrefs {
         val ids: String = getPrefs().getString("notification_ids", "")!!
         if (!ids.isEmpty()) {
             getPrefs().edit()
-                .putString("notification_ids", ids.replace(id + ",", ""))
+                .putString("notification_ids", ("," + ids).replace("," + id + ",", ",").substring(1))
                 .apply()
         }
     }

@@ -3,6 +3,7 @@ package com.applovin.mediation.adapter;
 
 public class MaxAdapterError {
     public static final MaxAdapterError UNSPECIFIED = new MaxAdapterError(-1, "Unspecified Error", 0, "");
+    public static final MaxAdapterError INVALID_CONFIGURATION = new MaxAdapterError(-5001, "Invalid Configuration", 0, "");
     public static final MaxAdapterError NO_FILL = new MaxAdapterError(204, "No Fill", 0, "");
     private final int code;
     private final String message;

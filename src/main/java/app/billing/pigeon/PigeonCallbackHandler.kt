@@ -211,7 +211,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 			else -> {
 				val status = value as Int
 				WindowAreaControllerImpl.a(listener as WindowAreaControllerImpl, status)
-				throw NullPointerException()
+				return
 			}
 		}
 	}

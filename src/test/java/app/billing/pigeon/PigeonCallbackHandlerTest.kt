@@ -155,7 +155,7 @@ class PigeonCallbackHandlerTest {
     assertEquals("v", ref.value)
     val window = WindowAreaControllerImpl()
     mockStatic(window.javaClass).use {
-      assertThrows(NullPointerException::class.java) { PigeonCallbackHandler(window, 24).accept(2) }
+      PigeonCallbackHandler(window, 24).accept(2)
       it.verify { WindowAreaControllerImpl.a(window, 2) }
     }
   }

@@ -10,6 +10,7 @@ import app.dispatch3.TaskRunner
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.adapter.MaxAdViewAdapter
 import com.applovin.mediation.adapter.MaxAdapter
+import com.applovin.mediation.adapter.MaxAdapterError
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener
 import com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters
@@ -127,7 +128,8 @@ class PFXMediationAdapter(sdk: AppLovinSdk) : MediationAdapterBase(sdk), MaxAdVi
             mediumId.isNotEmpty() && pageId.isNotEmpty() -> {
                 PFXResponsiveAdView(context, mediumId, pageId)
             }
-            else -> adView
+            // Only one of mediumId and pageId: no view is built and MAX is told the load failed.
+            else -> null
         }
         adView?.run {
             // Converts the format's dp size to whole pixels. For example, 320x50 dp at density 2.0
@@ -151,7 +153,7 @@ class PFXMediationAdapter(sdk: AppLovinSdk) : MediationAdapterBase(sdk), MaxAdVi
             // relayed to MAX.
             load(PfxAdViewForwarder(listener, this))
 
-        }
+        } ?: listener.onAdViewAdLoadFailed(MaxAdapterError.INVALID_CONFIGURATION)
     }
 
 }

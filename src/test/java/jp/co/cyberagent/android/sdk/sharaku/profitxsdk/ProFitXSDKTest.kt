@@ -224,8 +224,9 @@ class ProFitXSDKTest {
     }
 
     @Test fun utilities() {
-        assertEquals(listOf(false, true, false, true), with(PFXURLUtil) { listOf(canOpenUrl("pfxbridge://p/"),
-            isPfxDomain("https://img.cdn.adsdk.example/x"), isPfxDomain("https://badcdn.adsdk.example/x"), isPfxAdUsedup("pfx-ad-usedup://")) })
+        assertEquals(listOf(false, true, false, true, false, false), with(PFXURLUtil) { listOf(canOpenUrl("pfxbridge://p/"),
+            isPfxDomain("https://img.cdn.adsdk.example/x"), isPfxDomain("https://badcdn.adsdk.example/x"), isPfxAdUsedup("pfx-ad-usedup://"),
+            canOpenUrl("next.html"), isPfxAdSetup("")) })
 
         val expires = SimpleDateFormat("EE, dd MMM yyyy H:mm:ss z", Locale.ENGLISH)
             .parse(PFXCalendarUtil.toStringTimeIntervalSinceNow(300))!!.time

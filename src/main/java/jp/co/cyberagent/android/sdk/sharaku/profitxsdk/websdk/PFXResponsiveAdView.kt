@@ -82,7 +82,7 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
     var userEids: Map<String, Any>? = null
 
     companion object {
-        private val TAG: String = javaClass.simpleName
+        private val TAG: String = PFXResponsiveAdView::class.java.simpleName
         internal fun adWebViewResourceEndPoint(tagId: String): String {
             LoggerBase.debug("PFXResponsiveAdView#adWebViewResourceEndPoint(String) tagId:$tagId")
             return when (PFXBuildConfigure.PFX_NATIVE_AD_ENV) {

@@ -6,12 +6,12 @@ import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.common.PFXBuildConfigure
 
 object PFXURLUtil {
 
-  private fun getSchemePrefix(url: String): String? {
+  private fun getSchemePrefix(url: String): String {
     return try {
       val target = Uri.parse(url).scheme
-      target?.let { "$target:" }
+      target?.let { "$target:" } ?: ""
     } catch (e: Exception) {
-      null
+      ""
     }
   }
 
@@ -21,7 +21,7 @@ object PFXURLUtil {
       Uri.parse(url).scheme
     } catch (e: Exception) {
       null
-    }
+    } ?: ""
     // This is a substring test on the scheme, so "http" alone already matches "https".
     return TextUtils.indexOf(scheme, "http", 0) >= 0 || TextUtils.indexOf(scheme, "https", 0) >= 0
   }
