@@ -21,7 +21,7 @@ import webview.ApiRegistrar
 import webview.ClientApi
 import webview.ClientProxy
 
-// Issue 9 job 3: WebView client events reach the Dart side in order; media load data carries the window index.
+// WebView client events reach the Dart side in order; media load data carries the window index.
 @RunWith(RobolectricTestRunner::class)
 class DispatchTaskEventsTest {
     @Test

@@ -5,7 +5,7 @@ import org.mockito.Mockito.mock
 import org.mockito.Mockito.mockStatic
 import org.mockito.Mockito.verify
 
-// Issue 9 job 6: every forward-only kind reaches its SDK method with the slots in the callee's order.
+// Every forward-only kind reaches its SDK method with the slots in the callee's order.
 class DispatchTaskForwardTest {
     // kind, class, method, slot of each parameter (0 target, 1-3 first-third); "r": instance call on target.
     private val table = """

@@ -44,7 +44,7 @@ import storeplugin.StorePlugin
 import transport.SendTarget
 import transport.TransportEvent
 
-// Issue 8 jobs 3 and 7: the Firestore, core plug-in, transport and session-state kinds of DispatchTask.
+// The Firestore, core plug-in, transport and session-state kinds of DispatchTask.
 @RunWith(RobolectricTestRunner::class)
 class DispatchTaskStoreTest {
     private fun background(block: () -> Unit) = Thread(block).run { start(); join() }

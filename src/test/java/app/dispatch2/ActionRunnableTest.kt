@@ -53,7 +53,7 @@ class ActionRunnableTest {
         override fun onNextMessage(msg: MessageLite) { got += "next" to msg }
     }
 
-    // issue 9 job 5: kind 0
+    // Kind 0
     @Test
     fun streamMessagesGoToFirstOrNextAndAreLogged() {
         ShadowLog.setLoggable("Firestore", Log.DEBUG)
@@ -68,7 +68,7 @@ class ActionRunnableTest {
         assertTrue(ShadowLog.getLogsForTag("Stream").any { it.type == Log.DEBUG && it.msg.contains("Stream received (1)") })
     }
 
-    // issue 9 job 5: kinds 3, 4, 5
+    // Kinds 3, 4, 5
     @Test
     fun activityResultsAndDrmSessionAcquired() {
         val registry = mock(ActivityResultRegistry::class.java)
@@ -87,7 +87,7 @@ class ActionRunnableTest {
         verify(listener).onDrmSessionAcquired(4, period, 2)
     }
 
-    // issue 8 job 4: kind 1
+    // Kind 1
     @Test
     fun cacheIndexManagerIsMadeOnceWhenSettingsAllowAndActsOnStates() {
         val replies = mutableListOf<Any?>()
@@ -119,7 +119,7 @@ class ActionRunnableTest {
         assertEquals(List<Any?>(6) { null }, replies)
     }
 
-    // issue 9 job 6: forward-only kinds 2, 6, 7, 8, 9
+    // Forward-only kinds 2, 6, 7, 8, 9
     @Test
     fun forwardKindsReachTheSdks() {
         val player = mock(a_2::class.java)
@@ -148,7 +148,7 @@ class ActionRunnableTest {
         }
     }
 
-    // issue 7 job 4: default kind
+    // Default kind
     @Test
     fun defaultKindQueriesSubscriptionsUntilCrashShieldMarksTheTracker() {
         val context = RuntimeEnvironment.getApplication()

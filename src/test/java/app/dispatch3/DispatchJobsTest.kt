@@ -58,7 +58,7 @@ class FirestoreGlueTest {
     assertEquals(listOf(12, a, "{}", 14, a, r, 17, a, r, 15, r, a, 13, a, r), args)
   }
 
-  // issue 12: set, get, update, query get, aggregates and delete share the app's one in-memory store
+  // Set, get, update, query get, aggregates and delete share the app's one in-memory store
   @Test fun documentJobsQueriesAndAggregatesShareOneStore() {
     val a = app("docs")
     fun doc(path: String, data: Map<String, Any?>? = null, merge: Boolean? = null) =
