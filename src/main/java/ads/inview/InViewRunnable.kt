@@ -1,8 +1,8 @@
 package ads.inview
 
 import android.graphics.Rect
+import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.websdk.InViewEmitCallback
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.websdk.InViewEventEmitter
-import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.websdk.`InViewEventEmitter$emitEventTransition$1$executeCallback$1`
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.websdk.InViewStateChange
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.websdk.PFXJSBridge
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.websdk.PFXNativeAdWebView
@@ -54,7 +54,7 @@ public class InViewRunnable : Runnable {
             val rect = mRect
             val appVisibleRect = mAppVisibleRect
             val callback =
-                `InViewEventEmitter$emitEventTransition$1$executeCallback$1`(isInView, emitter, mIsVisibleInView, rect, appVisibleRect)
+                InViewEmitCallback(isInView, emitter, mIsVisibleInView, rect, appVisibleRect)
 
             // Locks on the class object, so transitions for all emitters are serialized.
             synchronized(InViewEventEmitter::class.java) {

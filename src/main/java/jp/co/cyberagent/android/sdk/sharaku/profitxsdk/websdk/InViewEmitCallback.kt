@@ -3,7 +3,7 @@ package jp.co.cyberagent.android.sdk.sharaku.profitxsdk.websdk
 import android.graphics.Rect
 
 /** Runs the emitter's in-view or out-view listener once its state machine has moved to *_TO_EMIT. */
-class `InViewEventEmitter$emitEventTransition$1$executeCallback$1`(
+class InViewEmitCallback(
     private val isInView: Boolean,
     private val emitter: InViewEventEmitter,
     private val isVisibleInView: Boolean,
