@@ -9,13 +9,13 @@ import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.websdk.PFXResponsiveAdVie
 class OpenBridgeTask(
     private val context: Context,
     private val appId: String?,
-    private val extras: Int,
+    private val extraFlags: Int,
     private val url: String?
 ) : Runnable {
     override fun run() {
         if (url.isNullOrEmpty()) return
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or extras
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or extraFlags
         PFXResponsiveAdView.startActivityWithSafeDkLog(context, intent)
     }
 }

@@ -139,14 +139,14 @@ class PFXMediationAdapter(sdk: AppLovinSdk) : MediationAdapterBase(sdk), MaxAdVi
                 format.size.width.toFloat(),
                 context.resources.displayMetrics
             ).toInt()
-            val heigh = TypedValue.applyDimension(
+            val height = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 format.size.height.toFloat(),
                 context.resources.displayMetrics
             ).toInt()
 
             layoutParams = LinearLayout.LayoutParams(
-                width, heigh
+                width, height
             )
 
             // The forwarder receives both the MAX listener and this view, so load results can be

@@ -44,17 +44,17 @@ internal object InViewEventEmitterUtil {
 
         // This is the full area of the target in pixels. A view with zero width or height leaves
         // the rate at 0 and returns the empty result.
-        val areaOverlap = (targetViewRect.width() * targetViewRect.height()).toFloat()
+        val targetViewArea = (targetViewRect.width() * targetViewRect.height()).toFloat()
         var areaIntersection = 0f
 
         val intersectionRect = Rect(targetViewRect)
-        val isIntersecta = intersectionRect.intersect(appVisibleRect)
+        val intersects = intersectionRect.intersect(appVisibleRect)
         // Rate = visible area / full area. For example, a 100x200 view with 100x50 inside the
         // content area gives 5000 / 20000 = 0.25. When there is no overlap, intersect() returns
         // false and leaves the rect unchanged.
-        if (0f != areaOverlap && isIntersecta) {
+        if (0f != targetViewArea && intersects) {
             areaIntersection = (intersectionRect.width() * intersectionRect.height()).toFloat()
-            inViewRate = areaIntersection / areaOverlap
+            inViewRate = areaIntersection / targetViewArea
         }
         // A fully hidden view returns the empty result with zero rects, the same as a null view or
         // a missing activity or window.

@@ -55,8 +55,8 @@ class PFXJSBridge {
 
         val appId = props.appId
         val url = props.url
-        val extras = 0
-        PFXThreadUtil.getInstance().runOnMainThread(OpenBridgeTask(currentActivity, appId, extras, url))
+        val extraFlags = 0
+        PFXThreadUtil.getInstance().runOnMainThread(OpenBridgeTask(currentActivity, appId, extraFlags, url))
     }
 
     // utils

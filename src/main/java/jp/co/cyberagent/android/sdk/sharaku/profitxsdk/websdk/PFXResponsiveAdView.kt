@@ -288,7 +288,7 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
     private val onInViewListener: InViewEventEmitter.OnInView =
         object : InViewEventEmitter.OnInView {
             override fun callback(
-                isRegisterd: Boolean,
+                isInView: Boolean,
                 targetViewRect: Rect,
                 appVisibleRect: Rect
             ) {
@@ -298,7 +298,7 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
                     PFXThreadUtil.getInstance().runOnMainThread(
                         InViewRunnable(
                             target = this@PFXResponsiveAdView,
-                            inView = isRegisterd,
+                            inView = isInView,
                             visibleInView = true,
                             rect = targetViewRect,
                             appVisibleRect = appVisibleRect
@@ -311,7 +311,7 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
     private val onOutViewListener: InViewEventEmitter.OnOutView =
         object : InViewEventEmitter.OnOutView {
             override fun callback(
-                isRegisterd: Boolean,
+                isInView: Boolean,
                 targetViewRect: Rect,
                 appVisibleRect: Rect
             ) {
@@ -319,7 +319,7 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
                     PFXThreadUtil.getInstance().runOnMainThread(
                         InViewRunnable(
                             target = this@PFXResponsiveAdView,
-                            inView = isRegisterd,
+                            inView = isInView,
                             visibleInView = false,
                             rect = targetViewRect,
                             appVisibleRect = appVisibleRect
