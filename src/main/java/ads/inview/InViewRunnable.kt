@@ -50,11 +50,8 @@ public class InViewRunnable : Runnable {
                 true -> InViewStateChange.InViewEventState.IN_VIEW_TO_EMIT
                 false -> InViewStateChange.InViewEventState.OUT_VIEW_TO_EMIT
             }
-            val isInView = mInView
-            val rect = mRect
-            val appVisibleRect = mAppVisibleRect
             val callback =
-                InViewEmitCallback(isInView, emitter, mIsVisibleInView, rect, appVisibleRect)
+                InViewEmitCallback(mInView, emitter, mIsVisibleInView, mRect, mAppVisibleRect)
 
             // Locks on the class object, so transitions for all emitters are serialized.
             synchronized(InViewEventEmitter::class.java) {
@@ -71,12 +68,10 @@ public class InViewRunnable : Runnable {
         } else {
 
             val target: PFXResponsiveAdView = mTarget as PFXResponsiveAdView
-            val rect = mRect
-            val appVisibleRect = mAppVisibleRect
 
             // If mAdWebView is null, neither the rect update nor any listener call happens.
             target.mAdWebView?.let { webView: PFXNativeAdWebView ->
-                PFXJSBridge.Companion.updateInViewRect(mInView, rect, appVisibleRect, webView)
+                PFXJSBridge.updateInViewRect(mInView, mRect, mAppVisibleRect, webView)
                 // The listener is chosen by mIsVisibleInView, not by mInView.
                 if (mIsVisibleInView) {
                     target.inViewEventEmitter?.onSuccessInView(true)

@@ -20,8 +20,7 @@ class PFXAdvertisingIdClient {
       // Reuse the stored id, falling back to a freshly generated one
       val uuidStr = prefs.getString("uuid", newUuid) ?: newUuid
       // Writing the value back saves a freshly generated id, so later calls return the same one.
-      val editor = prefs.edit()
-      editor.apply {
+      prefs.edit().apply {
         putString("uuid", uuidStr)
         apply()
       }

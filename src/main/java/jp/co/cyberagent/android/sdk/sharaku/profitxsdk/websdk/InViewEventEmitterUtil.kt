@@ -30,7 +30,7 @@ internal object InViewEventEmitterUtil {
                 currentActivity = context
                 break
             }
-            context = (context as ContextWrapper).baseContext
+            context = context.baseContext
         }
         if ((currentActivity == null) || (currentActivity.window == null)) {
             return inViewRateAndRect

@@ -106,7 +106,7 @@ class PFXJSBridge {
             }
 
             // command
-            params.command = jo!!.optString("command")
+            params.command = jo.optString("command")
 
             // properties
             val joProperties = jo.optJSONObject("properties")
