@@ -201,9 +201,9 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val attrMap = createMapFromAttributeSet(attrs)
         if (attrMap != null) {
-            val tagId: String? = attrMap["profitx_tagid"] as String?
-            val mediumId: String? = attrMap["profitx_mediumid"] as String?
-            val pageId: String? = attrMap["profitx_pageid"] as String?
+            val tagId: String? = attrMap[PROFITX_TAGID] as String?
+            val mediumId: String? = attrMap[PROFITX_MEDIUMID] as String?
+            val pageId: String? = attrMap[PROFITX_PAGEID] as String?
             if (((tagId != null) && (tagId.isNotEmpty()) && ((mediumId != null) && mediumId.isNotEmpty() && ((pageId != null) && (pageId.isNotEmpty()))))
                 || (((tagId == null) || (tagId.isEmpty())) && ((mediumId == null) || (mediumId.isEmpty())) && ((pageId == null) || (pageId.isEmpty())))
             ) {

@@ -2,6 +2,7 @@ package jp.co.cyberagent.android.sdk.sharaku.profitxsdk.common.utils
 
 import android.net.Uri
 import android.text.TextUtils
+import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.ProFitXSDK
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.common.PFXBuildConfigure
 
 object PFXURLUtil {
@@ -33,11 +34,11 @@ object PFXURLUtil {
     val env = PFXBuildConfigure.PFX_NATIVE_AD_ENV
     // The accepted host depends on the build environment.
     val domain = if (env == PFXBuildConfigure.PFXBuildEnv.DEV)
-      "s3-ap-northeast-1.amazonaws.com"
+      ProFitXSDK.PFX_AD_REQUEST_DOMAIN_DEV
     else if (env == PFXBuildConfigure.PFXBuildEnv.STG)
-      "stg-cdn.adsdk.example"
+      ProFitXSDK.PFX_AD_REQUEST_DOMAIN_STG
     else
-      "cdn.adsdk.example"
+      ProFitXSDK.PFX_AD_REQUEST_DOMAIN_PRD
 
     val target = try {
       Uri.parse(url).host

@@ -116,7 +116,7 @@ object PFXBidRequestDeviceCreator {
             val pInfo = context.packageManager.getPackageInfo("com.google.android.gms", 0)
             // longVersionCode exists from API 28. Older devices fall back to the int versionCode.
             gmsVersion =
-                (if (Build.VERSION.SDK_INT >= 28) pInfo.longVersionCode.toString() else pInfo.versionCode.toString())
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pInfo.longVersionCode.toString() else pInfo.versionCode.toString())
         } catch (e: PackageManager.NameNotFoundException) {
             // Devices without Google Play services report "unknown" instead of failing the
             // request.

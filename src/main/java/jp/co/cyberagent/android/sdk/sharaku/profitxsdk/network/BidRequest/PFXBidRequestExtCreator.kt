@@ -1,5 +1,6 @@
 package jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.BidRequest
 
+import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.ProFitXSDK
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.common.PFXBuildConfigure
 
 import kotlinx.serialization.SerialName
@@ -13,7 +14,7 @@ object PFXBidRequestExtCreator {
         return param.encodeToString(
             param.serializersModule.serializer(),
             ExtData(
-                sdkVer = "4.2.0",
+                sdkVer = ProFitXSDK.SDK_VERSION,
                 sdkEnv = PFXBuildConfigure.PFX_NATIVE_AD_ENV.toString(),
                 sdkType = "delivery_sdk"
             )
