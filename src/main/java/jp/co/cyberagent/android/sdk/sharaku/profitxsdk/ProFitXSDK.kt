@@ -37,12 +37,12 @@ object ProFitXSDK {
         }
 
         // Throws ClassCastException if the application context is not an Application.
-        val _context = context.applicationContext as Application
+        val application = context.applicationContext as Application
 
         // Under @Synchronized this flag ensures the lifecycle handler is registered once. Later
         // calls do nothing.
         if (initialized.not()) {
-            _context.registerActivityLifecycleCallbacks(PFXLifecycleHandler.instance)
+            application.registerActivityLifecycleCallbacks(PFXLifecycleHandler.instance)
             initialized = true
         }
     }

@@ -8,21 +8,21 @@ object PFXStrings {
   const val MSG_RESUME_LIVE = "msgResumeLive"
 
   fun getStrings(text: String): String {
-    var locale: String? = Locale.getDefault().displayLanguage
-    if (locale == null) {
-      locale = "English"
+    var displayLanguage: String? = Locale.getDefault().displayLanguage
+    if (displayLanguage == null) {
+      displayLanguage = "English"
     }
 
     // Only the Japanese display name of the default locale selects Japanese; every other language
     // falls back to English.
-    return if (locale.equals("日本語")) {
+    return if (displayLanguage.equals("日本語")) {
       when (text) {
         MSG_START_CM -> "まもなくCMが始まります。"
         MSG_NEXT_CM -> "まもなく次のCMに切り替わります。"
         MSG_RESUME_LIVE -> "まもなくLIVEが再開します。"
         else -> ""
       }
-    } else if (locale.equals("English")) {
+    } else if (displayLanguage.equals("English")) {
       getEnglishString(text)
     } else {
       getEnglishString(text)

@@ -414,8 +414,8 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
                             override fun onSuccess() {
                                 // A tag id takes precedence over the medium/page pair. With
                                 // neither set, nothing is loaded and no listener callback fires.
-                                mTagId?.let { it1 ->
-                                    adWebView.loadUrl(adWebViewResourceEndPoint(it1))
+                                mTagId?.let { tagId ->
+                                    adWebView.loadUrl(adWebViewResourceEndPoint(tagId))
                                 } ?: run {
                                     if (mMediumId != null && mPageId != null) {
                                         adWebView.loadUrl(

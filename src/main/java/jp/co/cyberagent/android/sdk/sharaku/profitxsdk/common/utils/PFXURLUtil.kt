@@ -9,8 +9,8 @@ object PFXURLUtil {
 
   private fun getSchemePrefix(url: String): String {
     return try {
-      val target = Uri.parse(url).scheme
-      target?.let { "$target:" } ?: ""
+      val scheme = Uri.parse(url).scheme
+      scheme?.let { "$scheme:" } ?: ""
     } catch (e: Exception) {
       ""
     }
@@ -40,18 +40,18 @@ object PFXURLUtil {
     else
       ProFitXSDK.PFX_AD_REQUEST_DOMAIN_PRD
 
-    val target = try {
+    val host = try {
       Uri.parse(url).host
     } catch (e: Exception) {
       null
     }
 
     return when {
-      target == null -> false
-      target.equals(domain, ignoreCase = true) -> true
+      host == null -> false
+      host.equals(domain, ignoreCase = true) -> true
       // The leading dot limits matches to real subdomains, so a host that merely ends with the
       // same letters is rejected.
-      target.endsWith(".$domain", ignoreCase = true) -> true
+      host.endsWith(".$domain", ignoreCase = true) -> true
       else -> false
     }
   }

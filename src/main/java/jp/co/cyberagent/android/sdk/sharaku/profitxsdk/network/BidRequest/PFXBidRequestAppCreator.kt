@@ -23,11 +23,11 @@ object PFXBidRequestAppCreator {
         return (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode).toString()
     }
     fun getParameter(context: Context): String {
-        val param = Json.Default
+        val json = Json.Default
         // Yields e.g. {"name":"com.example.app","bundle":"com.example.app","ver":"12"}, as name
         // and bundle are both the package name.
-        return param.encodeToString(
-            param.serializersModule.serializer(),
+        return json.encodeToString(
+            json.serializersModule.serializer(),
             AppData(getName(context), getBundle(context), getVer(context))
         )
     }

@@ -10,9 +10,9 @@ import kotlinx.serialization.serializer
 
 object PFXBidRequestExtCreator {
     fun parameter(): String {
-        val param = Json.Default
-        return param.encodeToString(
-            param.serializersModule.serializer(),
+        val json = Json.Default
+        return json.encodeToString(
+            json.serializersModule.serializer(),
             ExtData(
                 sdkVer = ProFitXSDK.SDK_VERSION,
                 sdkEnv = PFXBuildConfigure.PFX_NATIVE_AD_ENV.toString(),
