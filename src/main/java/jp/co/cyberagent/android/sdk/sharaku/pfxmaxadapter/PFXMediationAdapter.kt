@@ -95,7 +95,7 @@ class PFXMediationAdapter(sdk: AppLovinSdk) : MediationAdapterBase(sdk), MaxAdVi
                     tagId,
                     mediumId,
                     pageId,
-                    this@PFXMediationAdapter
+                    this
                 )
             )
         }

@@ -564,8 +564,7 @@ class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdWebViewListen
             // The flag is set before injecting, so a repeated setup URL cannot inject the script
             // twice. load() clears it so a reload injects again.
             jsBridgeReady = true
-            val url: String = "javascript:" + jsScript
-            webview?.loadUrl(url)
+            webview?.loadUrl("javascript:" + jsScript)
         }
     }
 }

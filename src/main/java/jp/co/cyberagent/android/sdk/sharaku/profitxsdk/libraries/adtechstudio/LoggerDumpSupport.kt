@@ -160,8 +160,7 @@ open class LoggerDumpSupport : LoggerBase() {
             try {
                 // Indents nested levels by 2 spaces; a conversion exception logs a fixed message
                 // instead.
-                val dumpedJsonStr = json.toString(2)
-                vardump(dumpedJsonStr)
+                vardump(json.toString(2))
             }
             catch (ex: Exception) {
                 vardump("json toString failed.")
@@ -170,8 +169,7 @@ open class LoggerDumpSupport : LoggerBase() {
 
         fun vardump(json: org.json.JSONArray) {
             try {
-                val dumpedJsonStr = json.toString(2)
-                vardump(dumpedJsonStr)
+                vardump(json.toString(2))
             }
             catch (ex: Exception) {
                 vardump("json toString failed.")
@@ -200,9 +198,8 @@ open class LoggerDumpSupport : LoggerBase() {
 
         fun vardump(vars: Array<String>) {
             for (i in vars.indices) {
-                val arg = vars[i]
                 // Logs the index with each value, e.g. "'0' => 'first'".
-                vardump(String.format("'%d' => '%s'", i, arg))
+                vardump(String.format("'%d' => '%s'", i, vars[i]))
             }
         }
 
@@ -219,8 +216,7 @@ open class LoggerDumpSupport : LoggerBase() {
                 vardump("Matrix is null.")
                 return
             }
-            val matrixString = matrix.toShortString()
-            vardump(matrixString)
+            vardump(matrix.toShortString())
         }
     }
 }
