@@ -1,11 +1,10 @@
 package app.channel
 
-import app.plugin.PluginMessenger
 import app.results.SerializableCallback
 import io.flutter.plugin.common.BinaryMessenger
 
 /** A named method channel: calls from the Dart side on [name] go to the handler set here. */
-class PluginChannel(val messenger: PluginMessenger, val name: String) {
+class PluginChannel(val messenger: BinaryMessenger, val name: String) {
     fun setMethodCallHandler(handler: ChannelHandler?) {
         messenger.setMessageHandler(name, handler?.let {
             BinaryMessenger.BinaryMessageHandler { message, reply ->

@@ -7,7 +7,6 @@ import app.text.StringFormat
 import app.core.VoidResult
 import app.functions.Action
 import app.lifecycle.ActivityLifecycleTracker
-import app.plugin.PluginMessenger
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -32,7 +31,7 @@ class DeferredAction(
                 VoidResult.INSTANCE
             }
             1 -> PluginChannel(
-                ((arg as ActivityLifecycleTracker).engine.executor.messenger as PluginMessenger),
+                (arg as ActivityLifecycleTracker).engine.executor.messenger,
                 "app_lifecycle_plugin",
             )
             2 -> kotlin.jvm.internal.l_2.j(arg as Array<*>)

@@ -2,7 +2,6 @@ package media.gmo.prcmnovel
 
 import app.channel.PluginChannel
 import app.lifecycle.ActivityLifecycleTracker
-import app.plugin.PluginMessenger
 import app.zendesk.ZendeskMethodHandler
 import io.flutter.embedding.android.FlutterActivity
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.ProFitXSDK
@@ -17,7 +16,7 @@ class MainActivity : FlutterActivity() {
         super.configureFlutterEngine(flutterEngine)
         ProFitXSDK.init(this)
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker(flutterEngine))
-        val messenger = flutterEngine.executor.messenger as PluginMessenger
+        val messenger = flutterEngine.executor.messenger
         PluginChannel(messenger, DOWNLOAD_CHANNEL).setMethodCallHandler(ZendeskMethodHandler(this, 0))
         PluginChannel(messenger, VIDEO_CHANNEL).setMethodCallHandler(ZendeskMethodHandler(this, 1))
         PluginChannel(messenger, ZENDESK_CHANNEL).setMethodCallHandler(ZendeskMethodHandler(this, 2))
