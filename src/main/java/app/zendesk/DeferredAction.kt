@@ -3,7 +3,6 @@ package app.zendesk
 import app.results.SerializableCallback
 import app.channel.PluginChannel
 import app.share.Messenger
-import app.text.StringFormat
 import app.core.VoidResult
 import app.functions.Action
 import app.lifecycle.ActivityLifecycleTracker
@@ -43,7 +42,7 @@ class DeferredAction(
                 // "com.example.app.flutter.share_provider".
                 val activity = plugin.activity as Activity?
                 val context = activity ?: plugin.context as Context
-                StringFormat.concat(context.packageName, ".flutter.share_provider")
+                context.packageName + ".flutter.share_provider"
             }
         }
 }

@@ -5,7 +5,6 @@ import app.channel.ChannelCall
 import app.channel.ChannelHandler
 import app.channel.ChannelResult
 import app.callbacks.ListenerAction
-import app.text.StringFormat
 import app.media.BitmapVideoEncoder
 import app.media.DownloadPermissionListener
 import app.media.ImageDownloadTask
@@ -17,7 +16,6 @@ import android.os.Build
 import android.os.Environment
 import android.util.Log
 import com.karumi.dexter.Dexter
-import app.collections.Lists
 import media.gmo.prcmnovel.MainActivity
 import app.files.FileUtils
 import zendesk.core.AnonymousIdentity
@@ -58,10 +56,8 @@ class ZendeskMethodHandler(
                     val downloadPath: String? = if (sdkInt >= 29) {
                         "Pictures/prcm-novel"
                     } else {
-                        StringFormat.concat(
-                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath,
-                            "/prcm-novel",
-                        )
+                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath +
+                            "/prcm-novel"
                     }
                     if (downloadPath == null) {
                         onError.invoke("DownloadHelper fail getDownloadPath " + url)
@@ -196,7 +192,7 @@ class ZendeskMethodHandler(
                                 // pass to show.
                                 ZendeskConfig.config = RequestActivity.builder()
                                     .withTags(tags)
-                                    .withTicketForm(ticketFormID.toLong(), Lists.of(customField))
+                                    .withTicketForm(ticketFormID.toLong(), listOf(customField))
                                     .config()
                             }
                         } else {
