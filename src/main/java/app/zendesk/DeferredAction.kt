@@ -3,7 +3,6 @@ package app.zendesk
 import app.results.SerializableCallback
 import app.channel.PluginChannel
 import app.share.Messenger
-import app.core.VoidResult
 import app.functions.Action
 import app.lifecycle.ActivityLifecycleTracker
 import android.app.Activity
@@ -18,7 +17,7 @@ class DeferredAction(
     val kind: Int,
 ) : Action {
     /**
-     * The type of the return value depends on kind: VoidResult for 0, a PluginChannel for 1, arg
+     * The type of the return value depends on kind: Unit for 0, a PluginChannel for 1, arg
      * itself for 3, and a String otherwise.
      */
     override fun invoke(): Any? =
@@ -27,7 +26,7 @@ class DeferredAction(
                 val handler = arg as SerializableCallback
                 val argument = null
                 handler.success(argument)
-                VoidResult.INSTANCE
+                Unit
             }
             1 -> PluginChannel(
                 (arg as ActivityLifecycleTracker).engine.executor.messenger,

@@ -3,7 +3,6 @@ package media.gmo.prcmnovel
 import android.content.ContextWrapper
 import android.view.View
 import app.channel.PluginChannel
-import app.core.VoidResult
 import app.lifecycle.ActivityLifecycleTracker
 import app.results.SerializableCallback
 import app.share.Messenger
@@ -21,7 +20,7 @@ class DeferredActionTest {
     fun eachKindGivesItsResult() {
         val app = startApp()
         var reply: Any? = "none"
-        assertSame(VoidResult.INSTANCE, DeferredAction(SerializableCallback { reply = it }, 0).invoke())
+        assertSame(Unit, DeferredAction(SerializableCallback { reply = it }, 0).invoke())
         assertArrayEquals(arrayOf<Any?>(null), reply as Array<*>)
 
         val channel = DeferredAction(ActivityLifecycleTracker(app.flutterEngine), 1).invoke() as PluginChannel
