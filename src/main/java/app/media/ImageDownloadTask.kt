@@ -5,7 +5,6 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import app.functions.Action
 import app.zendesk.CallbackAction
 import app.zendesk.DeferredAction
 import media.gmo.prcmnovel.MainActivity
@@ -24,7 +23,7 @@ class ImageDownloadTask(
     val url: String,
     val activity: MainActivity,
     val onDone: DeferredAction,
-) : Action {
+) : () -> Any? {
     override fun invoke(): Any? {
         Thread {
             try {

@@ -3,7 +3,6 @@ package app.zendesk
 import app.results.SerializableCallback
 import app.channel.PluginChannel
 import app.share.Messenger
-import app.functions.Action
 import app.lifecycle.ActivityLifecycleTracker
 import android.app.Activity
 import android.content.Context
@@ -15,7 +14,7 @@ import android.view.View
 class DeferredAction(
     val arg: Any,
     val kind: Int,
-) : Action {
+) : () -> Any? {
     /**
      * The type of the return value depends on kind: Unit for 0, a PluginChannel for 1, arg
      * itself for 3, and a String otherwise.
