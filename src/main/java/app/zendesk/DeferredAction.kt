@@ -31,7 +31,7 @@ class DeferredAction(
                 (arg as ActivityLifecycleTracker).engine.executor.messenger,
                 "app_lifecycle_plugin",
             )
-            2 -> kotlin.jvm.internal.l_2.j(arg as Array<*>)
+            2 -> (arg as Array<*>).contentToString()
             3 -> arg as View
             else -> {
                 val plugin = arg as Messenger
