@@ -1,6 +1,6 @@
 package zendesk.support.guide;
 
-import callback.ResponseCallback;
+import com.zendesk.service.ZendeskCallback;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ public interface HelpCenterMvp$Model {
     /**
      * Category IDs precede section IDs here, the reverse of HelpMvp$Model.getArticles.
      */
-    void search(List<Long> categoryIds, List<Long> sectionIds, String query, String[] labels, ResponseCallback callback);
-    void getSettings(ResponseCallback callback);
+    void search(List<Long> categoryIds, List<Long> sectionIds, String query, String[] labels, ZendeskCallback callback);
+    void getSettings(ZendeskCallback callback);
 }

@@ -1,6 +1,6 @@
 package zendesk.support.guide;
 
-import callback.ResponseCallback;
+import com.zendesk.service.ZendeskCallback;
 
 import java.util.List;
 
@@ -10,6 +10,6 @@ public interface HelpMvp$Model {
     /**
      * Section IDs come first; both lists share a type, so swapped arguments still compile.
      */
-    void getArticles(List<Long> sectionIds, List<Long> categoryIds, String[] labels, ResponseCallback callback);
-    void getArticlesForSection(SectionItem parentItem, String[] labels, ResponseCallback callback);
+    void getArticles(List<Long> sectionIds, List<Long> categoryIds, String[] labels, ZendeskCallback callback);
+    void getArticlesForSection(SectionItem parentItem, String[] labels, ZendeskCallback callback);
 }

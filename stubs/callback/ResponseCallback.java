@@ -1,4 +1,0 @@
-// Stand-in for the Zendesk SDK's response callback taken by the Help Center models.
-package callback;
-
-public interface ResponseCallback<T> {}
