@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
 class HttpOptions(options: H2.b_2) {
-    val useEmulator: Boolean = options.a
+    val limitedUseAppCheckTokens: Boolean = options.a
     /**
      * With the default unit this is 70 seconds.
      */

@@ -12,9 +12,9 @@ class OptionsContinuation(val owner: h, val options: HttpOptions, val kind: Int)
    */
   override fun then(task: Task<Any?>): Any? {
         return when (kind) {
-            0 -> owner.d.a(options.useEmulator)
-            1 -> owner.d.a(options.useEmulator)
-            else -> owner.d.a(options.useEmulator)
+            0 -> owner.d.a(options.limitedUseAppCheckTokens)
+            1 -> owner.d.a(options.limitedUseAppCheckTokens)
+            else -> owner.d.a(options.limitedUseAppCheckTokens)
         }
   }
 }
