@@ -2,10 +2,8 @@ package app.zendesk
 
 import app.results.SerializableCallback
 import app.channel.PluginChannel
-import app.share.Messenger
+import app.share.Share
 import app.lifecycle.ActivityLifecycleTracker
-import android.app.Activity
-import android.content.Context
 import android.view.View
 
 /**
@@ -34,12 +32,11 @@ class DeferredAction(
             2 -> (arg as Array<*>).contentToString()
             3 -> arg as View
             else -> {
-                val plugin = arg as Messenger
+                val plugin = arg as Share
                 // The activity's package name is preferred, and the plugin context is used only
                 // when no activity is attached. For example, package "com.example.app" gives
                 // "com.example.app.flutter.share_provider".
-                val activity = plugin.activity as Activity?
-                val context = activity ?: plugin.context as Context
+                val context = plugin.activity ?: plugin.context
                 context.packageName + ".flutter.share_provider"
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import app.channel.PluginChannel
 import app.lifecycle.ActivityLifecycleTracker
 import app.results.SerializableCallback
-import app.share.Messenger
+import app.share.Share
 import app.zendesk.DeferredAction
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class DeferredActionTest {
         val context = object : ContextWrapper(app) {
             override fun getPackageName() = "com.example.app"
         }
-        assertEquals("${app.packageName}.flutter.share_provider", DeferredAction(Messenger(context, app), 4).invoke())
-        assertEquals("com.example.app.flutter.share_provider", DeferredAction(Messenger(context, null), 4).invoke())
+        assertEquals("${app.packageName}.flutter.share_provider", DeferredAction(Share(context, app), 4).invoke())
+        assertEquals("com.example.app.flutter.share_provider", DeferredAction(Share(context, null), 4).invoke())
     }
 }

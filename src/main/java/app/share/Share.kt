@@ -4,4 +4,4 @@ import android.app.Activity
 import android.content.Context
 
 /** The share plug-in's context, and the activity while one is attached. */
-class Messenger(val context: Context, val activity: Activity?)
+class Share(val context: Context, val activity: Activity?)
