@@ -4,7 +4,7 @@ import app.results.SerializableCallback
 import app.channel.ChannelCall
 import app.channel.ChannelHandler
 import app.channel.ChannelResult
-import app.callbacks.ListenerAction
+import app.callbacks.PermissionErrorListener
 import app.media.BitmapVideoEncoder
 import app.media.DownloadPermissionListener
 import app.media.ImageDownloadTask
@@ -71,7 +71,7 @@ class ZendeskMethodHandler(
                             Dexter.withContext(activity)
                                 .withPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                                 .withListener(DownloadPermissionListener(task, onError))
-                                .withErrorListener(ListenerAction(onError, 19))
+                                .withErrorListener(PermissionErrorListener(onError, 19))
                                 .check()
                         }
                     }

@@ -5,7 +5,7 @@ import com.karumi.dexter.listener.DexterError
 import com.karumi.dexter.listener.PermissionRequestErrorListener
 
 /** Dexter's error listener: the permission request failed, so the call replies an error. */
-class ListenerAction(
+class PermissionErrorListener(
     val action: CallbackAction,
     val kind: Int,
 ) : PermissionRequestErrorListener {
