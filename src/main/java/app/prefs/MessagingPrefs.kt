@@ -75,9 +75,9 @@ class MessagingPrefs {
         }
 
         @JvmStatic
-        public fun buildKey(sender: String, messageId: String): String {
-            // For example, sender "a" and messageId "7" give "a|T|7|*".
-            return sender + "|T|" + messageId + "|*"
+        public fun buildKey(subtype: String, authorizedEntity: String): String {
+            // For example, subtype "a" and authorizedEntity "7" give "a|T|7|*".
+            return subtype + "|T|" + authorizedEntity + "|*"
         }
 
         @JvmStatic
