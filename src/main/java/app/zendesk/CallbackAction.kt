@@ -1,10 +1,10 @@
 package app.zendesk
 
-import app.results.SerializableCallback
+import app.results.ChannelReply
 
 /** Replies through [callback]: kind 0 an error with the message given, 1 and 2 the value given. */
 class CallbackAction(
-    val callback: SerializableCallback,
+    val callback: ChannelReply,
     val kind: Int,
 ) {
     fun invoke(value: Any?): Any? {

@@ -1,6 +1,6 @@
 package app.zendesk
 
-import app.results.SerializableCallback
+import app.results.ChannelReply
 import app.channel.PluginChannel
 import app.share.Share
 import app.lifecycle.ActivityLifecycleTracker
@@ -20,7 +20,7 @@ class DeferredAction(
     override fun invoke(): Any? =
         when (kind) {
             0 -> {
-                val handler = arg as SerializableCallback
+                val handler = arg as ChannelReply
                 val argument = null
                 handler.success(argument)
                 Unit

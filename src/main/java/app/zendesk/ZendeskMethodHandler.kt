@@ -1,6 +1,6 @@
 package app.zendesk
 
-import app.results.SerializableCallback
+import app.results.ChannelReply
 import app.channel.ChannelCall
 import app.channel.ChannelHandler
 import app.channel.ChannelResult
@@ -37,7 +37,7 @@ class ZendeskMethodHandler(
     val kind: Int,
 ) : ChannelHandler {
     /**
-     * The result is cast to SerializableCallback wherever a reply is sent, so any other
+     * The result is cast to ChannelReply wherever a reply is sent, so any other
      * ChannelResult type throws.
      */
     override fun onMethodCall(call: ChannelCall, result: ChannelResult) {
@@ -48,7 +48,7 @@ class ZendeskMethodHandler(
                     // A missing URL throws instead of sending an error reply.
                     val url = call.arguments as String?
                         ?: throw IllegalArgumentException("downloadImage fatal.")
-                    val callback = result as SerializableCallback
+                    val callback = result as ChannelReply
                     val onDone = DeferredAction(callback, 0)
                     val onError = CallbackAction(callback, 0)
                     val sdkInt = Build.VERSION.SDK_INT
@@ -76,7 +76,7 @@ class ZendeskMethodHandler(
                         }
                     }
                 } else {
-                    (result as SerializableCallback).notImplemented()
+                    (result as ChannelReply).notImplemented()
                 }
             }
             1 -> {
@@ -118,9 +118,9 @@ class ZendeskMethodHandler(
                     } catch (ex: Exception) {
                         Log.e("createVideoFromImages", ex.toString())
                     }
-                    (result as SerializableCallback).success(output)
+                    (result as ChannelReply).success(output)
                 } else {
-                    (result as SerializableCallback).success(null)
+                    (result as ChannelReply).success(null)
                 }
             }
             else -> {
@@ -217,7 +217,7 @@ class ZendeskMethodHandler(
                     }
                     "hasUpdateMessage" -> {
                         ZendeskConfig.config.also {
-                            val onResult = CallbackAction(result as SerializableCallback, 2)
+                            val onResult = CallbackAction(result as ChannelReply, 2)
                             val provider: RequestProvider? = Support.INSTANCE.provider()?.requestProvider()
                             // The reply comes through the ResultFlagCallback. When the provider is
                             // null, the query is skipped.
@@ -226,7 +226,7 @@ class ZendeskMethodHandler(
                     }
                     "hasRequested" -> {
                         ZendeskConfig.config.also {
-                            val onResult = CallbackAction(result as SerializableCallback, 1)
+                            val onResult = CallbackAction(result as ChannelReply, 1)
                             val provider: RequestProvider? = Support.INSTANCE.provider()?.requestProvider()
                             provider?.getAllRequests(ResultFlagCallback(onResult, 0))
                         }

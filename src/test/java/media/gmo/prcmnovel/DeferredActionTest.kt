@@ -4,7 +4,7 @@ import android.content.ContextWrapper
 import android.view.View
 import app.channel.PluginChannel
 import app.lifecycle.ActivityLifecycleTracker
-import app.results.SerializableCallback
+import app.results.ChannelReply
 import app.share.Share
 import app.zendesk.DeferredAction
 import org.junit.Assert.assertArrayEquals
@@ -20,7 +20,7 @@ class DeferredActionTest {
     fun eachKindGivesItsResult() {
         val app = startApp()
         var reply: Any? = "none"
-        assertSame(Unit, DeferredAction(SerializableCallback { reply = it }, 0).invoke())
+        assertSame(Unit, DeferredAction(ChannelReply { reply = it }, 0).invoke())
         assertArrayEquals(arrayOf<Any?>(null), reply as Array<*>)
 
         val channel = DeferredAction(ActivityLifecycleTracker(app.flutterEngine), 1).invoke() as PluginChannel

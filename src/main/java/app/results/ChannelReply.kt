@@ -7,7 +7,7 @@ import io.flutter.plugin.common.BinaryMessenger
  * Sends the reply to the Dart side in the method codec's envelopes: [value] for success,
  * [code, message, details] for an error, and no envelope (null) for a method not implemented.
  */
-class SerializableCallback(private val reply: BinaryMessenger.BinaryReply) : ChannelResult {
+class ChannelReply(private val reply: BinaryMessenger.BinaryReply) : ChannelResult {
     override fun success(value: Any?) = reply.reply(arrayOf(value))
 
     override fun error(code: String, message: String?, details: Any?) = reply.reply(arrayOf(code, message, details))
