@@ -33,18 +33,18 @@ class AdTask : Runnable {
         activity: Activity?,
         format: MaxAdFormat?,
         listener: MaxAdViewAdapterListener?,
-        id: String?,
-        extra1: String?,
-        extra2: String?,
+        tagId: String?,
+        mediumId: String?,
+        pageId: String?,
         adapter: PFXMediationAdapter?
     ) {
         kind = 1
         this.activity = activity
         this.format = format
         this.listener = listener
-        this.id = id
-        this.extra1 = extra1
-        this.extra2 = extra2
+        this.id = tagId
+        this.extra1 = mediumId
+        this.extra2 = pageId
         this.adapter = adapter
     }
 
