@@ -18,8 +18,8 @@ class AppCheckTokenProvider(val owner: c_2) :
     (tokenProvider as R2.f).a(tokenListener)
   }
 
-  override fun then(appCheckTokenDidResult: Any?): Task<Any?> {
-    val result = appCheckTokenDidResult as R2.c_2
+  override fun then(tokenResult: Any?): Task<Any?> {
+    val result = tokenResult as R2.c_2
     val error: H2.k_2? = result.b
     // An error is only logged. The returned task still succeeds with result.a, so callers get that
     // value even when b is set.
