@@ -25,14 +25,10 @@ public final class BannerAdResultHandler implements com.five_corp.ad.h {
         // Mode 0 calls a and any other value calls b. Both receive the same callback and index.
         switch (mode) {
             case 0 -> {
-                final AdLoader.LoadBannerAdCallback callback = this.callback;
-                final int index = this.index;
                 loader.a(callback, index, context);
             }
             default -> {
-                final AdLoader.LoadBannerAdCallback callback_ = this.callback;
-                final int index_ = this.index;
-                loader.b(callback_, index_, context);
+                loader.b(callback, index, context);
             }
         }
     }

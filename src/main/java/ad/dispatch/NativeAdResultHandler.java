@@ -42,13 +42,11 @@ public final class NativeAdResultHandler implements com.five_corp.ad.h, b_2 {
         switch (mode) {
             case 0 -> {
                 AdLoader.LoadNativeAdCallback nativeAdCallback = (AdLoader.LoadNativeAdCallback) callback;
-                int slot = index;
-                ((AdLoader) owner).a(nativeAdCallback, slot, context);
+                ((AdLoader) owner).a(nativeAdCallback, index, context);
             }
             default -> {
                 AdLoader.LoadNativeAdCallback nativeAdCallback = (AdLoader.LoadNativeAdCallback) callback;
-                int slot = index;
-                ((AdLoader) owner).b(nativeAdCallback, slot, context);
+                ((AdLoader) owner).b(nativeAdCallback, index, context);
             }
         }
     }

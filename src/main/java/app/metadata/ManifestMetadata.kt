@@ -8,13 +8,12 @@ class ManifestMetadata {
   val metadata: Bundle
 
   constructor(context: Context) {
-    val metadataTmp: Bundle? =
-      context.packageManager
-        .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        .metaData
     // The metaData field is null when the manifest declares no meta-data. Falling back to an empty
     // bundle means later lookups need no null check.
-    this.metadata = metadataTmp ?: Bundle.EMPTY
+    this.metadata =
+      context.packageManager
+        .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        .metaData ?: Bundle.EMPTY
   }
 
   constructor() {

@@ -14,8 +14,7 @@ class AppCheckTokenProvider(val owner: c_2) :
     val tokenProvider: T2.b_2? = p.get()
     owner.d.set(tokenProvider)
 
-    val tokenListener = b_2()
-    (tokenProvider as R2.f).a(tokenListener)
+    (tokenProvider as R2.f).a(b_2())
   }
 
   override fun then(tokenResult: Any?): Task<Any?> {

@@ -21,8 +21,7 @@ class DeferredAction(
         when (kind) {
             0 -> {
                 val handler = arg as ChannelReply
-                val argument = null
-                handler.success(argument)
+                handler.success(null)
                 Unit
             }
             1 -> PluginChannel(

@@ -43,8 +43,7 @@ class ZendeskMethodHandler(
     override fun onMethodCall(call: ChannelCall, result: ChannelResult) {
         when (kind) {
             0 -> {
-                val imageUrl = call.method
-                if (imageUrl == "downloadImage") {
+                if (call.method == "downloadImage") {
                     // A missing URL throws instead of sending an error reply.
                     val url = call.arguments as String?
                         ?: throw IllegalArgumentException("downloadImage fatal.")
@@ -192,7 +191,7 @@ class ZendeskMethodHandler(
                                 // pass to show.
                                 ZendeskConfig.config = RequestActivity.builder()
                                     .withTags(tags)
-                                    .withTicketForm(ticketFormID.toLong(), listOf(customField))
+                                    .withTicketForm(ticketFormID, listOf(customField))
                                     .config()
                             }
                         } else {
@@ -206,7 +205,7 @@ class ZendeskMethodHandler(
                         if (token != null) {
                             ZendeskConfig.config.also {
                                 Log.d("ZendeskHelper", "registerToken")
-                                (Zendesk.INSTANCE.provider()).pushRegistrationProvider()
+                                Zendesk.INSTANCE.provider().pushRegistrationProvider()
                                     .registerWithDeviceIdentifier(
                                         token, TokenRegisterCallback()
                                     )
