@@ -37,8 +37,8 @@ class ZendeskMethodHandler(
     val kind: Int,
 ) : ChannelHandler {
     /**
-     * The result is cast to ChannelReply wherever a reply is sent, so any other
-     * ChannelResult type throws.
+     * The result is cast to ChannelReply where it is handed on (downloadImage, hasUpdateMessage
+     * and hasRequested), so any other ChannelResult type throws there.
      */
     override fun onMethodCall(call: ChannelCall, result: ChannelResult) {
         when (kind) {
@@ -75,7 +75,7 @@ class ZendeskMethodHandler(
                         }
                     }
                 } else {
-                    (result as ChannelReply).notImplemented()
+                    result.notImplemented()
                 }
             }
             1 -> {
@@ -117,9 +117,9 @@ class ZendeskMethodHandler(
                     } catch (ex: Exception) {
                         Log.e("createVideoFromImages", ex.toString())
                     }
-                    (result as ChannelReply).success(output)
+                    result.success(output)
                 } else {
-                    (result as ChannelReply).success(null)
+                    result.success(null)
                 }
             }
             else -> {
