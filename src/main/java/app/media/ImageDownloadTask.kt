@@ -40,7 +40,7 @@ class ImageDownloadTask(
 
     private fun save(bytes: ByteArray, mimeType: String) {
         val name = Uri.parse(url).lastPathSegment ?: "${System.currentTimeMillis()}.jpg"
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, name)
                 put(MediaStore.MediaColumns.MIME_TYPE, mimeType)

@@ -52,7 +52,7 @@ class ZendeskMethodHandler(
                     val onError = CallbackAction(callback, 0)
                     val sdkInt = Build.VERSION.SDK_INT
                     // API 29+ uses a relative path; older versions use the public Pictures directory and need the storage permission
-                    val downloadPath: String? = if (sdkInt >= 29) {
+                    val downloadPath: String? = if (sdkInt >= Build.VERSION_CODES.Q) {
                         "Pictures/prcm-novel"
                     } else {
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath +
@@ -64,7 +64,7 @@ class ZendeskMethodHandler(
                         val task = ImageDownloadTask(downloadPath, onError, url, activity, onDone)
                         // On API 29+ the task runs at once. Below that, it is handed to the
                         // permission listener only after WRITE_EXTERNAL_STORAGE is checked.
-                        if (sdkInt >= 29) {
+                        if (sdkInt >= Build.VERSION_CODES.Q) {
                             task.invoke()
                         } else {
                             Dexter.withContext(activity)
