@@ -6,11 +6,11 @@ import collect.ArrayUtil
 import collect.Checks
 import collect.Failure
 import collect.Response
-import descriptors.PathKind
-import descriptors.PathNode
 import dispatch.Dispatcher
-import http.HttpVersion
 import json.Missing
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import okhttp3.Protocol
 import app.dispatch2.Options
 import app.dispatch2.Source
 import reports.Result
@@ -47,7 +47,7 @@ class TaggedValue : Listener {
         this.type = type
     }
 
-    constructor(protocol: HttpVersion?, code: Int, message: String?) {
+    constructor(protocol: Protocol?, code: Int, message: String?) {
         this.type = 5
         this.value = protocol
         this.key = code
@@ -145,9 +145,9 @@ class TaggedValue : Listener {
         val sb = StringBuilder("\$")
         val end = this.key + 1
         for (segIndex in 0 until end) {
-            val v = (this.value as Array<Any?>)[segIndex]
-            if (v is PathNode) {
-                if (v.kind == PathKind.LIST) {
+            val element = (this.value as Array<Any?>)[segIndex]
+            if (element is SerialDescriptor) {
+                if (element.kind == StructureKind.LIST) {
                     if ((this.extra as IntArray)[segIndex] != -1) {
                         sb.append("[")
                         sb.append((this.extra as IntArray)[segIndex])
@@ -157,12 +157,12 @@ class TaggedValue : Listener {
                     val objectFieldIndex = (this.extra as IntArray)[segIndex]
                     if (objectFieldIndex >= 0) {
                         sb.append(".")
-                        sb.append(v.elementName(objectFieldIndex))
+                        sb.append(element.getElementName(objectFieldIndex))
                     }
                 }
-            } else if (v !== Missing.MARKER) {
+            } else if (element !== Missing.MARKER) {
                 sb.append("['")
-                sb.append(v)
+                sb.append(element)
                 sb.append("']")
             }
         }
@@ -226,7 +226,7 @@ class TaggedValue : Listener {
                 // Any version other than HTTP_1_0, including null, prints as HTTP/1.1. A null
                 // message is left out, while an empty one leaves a trailing space, e.g. "HTTP/1.1
                 // 200 ".
-                sb.append(if (this.value as HttpVersion? == HttpVersion.HTTP_1_0) "HTTP/1.0" else "HTTP/1.1")
+                sb.append(if (this.value as Protocol? == Protocol.HTTP_1_0) "HTTP/1.0" else "HTTP/1.1")
                 sb.append(' ')
                 sb.append(this.key)
                 val message = this.extra as String?
@@ -237,18 +237,18 @@ class TaggedValue : Listener {
                 return sb.toString()
             }
             7 -> {
-                val sb3 = StringBuilder()
-                sb3.append(this.value as String?)
-                sb3.append("://")
+                val sb = StringBuilder()
+                sb.append(this.value as String?)
+                sb.append("://")
                 val host = this.extra as String
-                var i = -1
+                var defaultPort = -1
                 // IPv6 hosts are wrapped in brackets
                 if (host.indexOf(':') != -1) {
-                    sb3.append('[')
-                    sb3.append(host)
-                    sb3.append(']')
+                    sb.append('[')
+                    sb.append(host)
+                    sb.append(']')
                 } else {
-                    sb3.append(host)
+                    sb.append(host)
                 }
                 var port = this.key
                 if (port == -1) {
@@ -263,16 +263,16 @@ class TaggedValue : Listener {
                 }
                 val scheme = this.value as String
                 if (scheme == "http") {
-                    i = 80
+                    defaultPort = 80
                 } else if (scheme == "https") {
-                    i = 443
+                    defaultPort = 443
                 }
                 // the port is only written when it differs from the scheme's default
-                if (port != i) {
-                    sb3.append(':')
-                    sb3.append(port)
+                if (port != defaultPort) {
+                    sb.append(':')
+                    sb.append(port)
                 }
-                return sb3.toString()
+                return sb.toString()
             }
             else -> return super.toString()
         }
@@ -282,7 +282,7 @@ class TaggedValue : Listener {
         @JvmStatic
         @Throws(ProtocolException::class)
         fun parseStatusLine(statusLine: String): TaggedValue {
-            var httpVersion = HttpVersion.HTTP_1_0
+            var httpVersion = Protocol.HTTP_1_0
             val codeStart: Int
             // "HTTP/1.1 200 OK" puts the code at 9..12, while "ICY 200 OK" puts it at 4..7. The
             // length check keeps index 8 in range.
@@ -297,7 +297,7 @@ class TaggedValue : Listener {
                     if (httpMinorVersion != 1) {
                         throw ProtocolException("Unexpected status line: " + statusLine)
                     }
-                    httpVersion = HttpVersion.HTTP_1_1
+                    httpVersion = Protocol.HTTP_1_1
                 }
             } else {
                 if (!statusLine.startsWith("ICY ")) {

@@ -1,9 +1,11 @@
 package app.bridge
 
 import android.os.Process
-import descriptors.PathKind
-import descriptors.PathNode
 import json.Missing
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -37,15 +39,13 @@ class TaggedValueTest {
         assertEquals("https://[::1]:8443", origin("https", "::1", 8443))
     }
 
-    private fun node(kind: PathKind?) = object : PathNode {
-        override fun getKind() = kind
-        override fun elementName(index: Int) = listOf("id", "name")[index]
-    }
+    private val listNode = ListSerializer(String.serializer()).descriptor
+    private val objectNode = buildClassSerialDescriptor("N") { element<String>("id"); element<String>("name") }
 
     @Test
     fun jsonPathText() {
         val path = TaggedValue(2, ' ')
-        path.value = arrayOf<Any?>(node(PathKind.LIST), node(null), "k", Missing.MARKER, node(PathKind.LIST))
+        path.value = arrayOf<Any?>(listNode, objectNode, "k", Missing.MARKER, listNode)
         path.extra = intArrayOf(3, 1, 0, 0, -1)
         path.key = 4
         assertEquals("\$[3].name['k']", path.toString())
