@@ -15,8 +15,8 @@ import app.dispatch2.Options
 import app.dispatch2.Source
 import reports.Result
 import store.Sink
-import worker.Listener
-import worker.Task2
+import worker.DatabaseTask
+import worker.DatabaseWorker
 import java.net.ProtocolException
 import java.util.Arrays
 
@@ -26,7 +26,7 @@ import java.util.Arrays
  * or a growing key/value array (8).
  */
 @Suppress("UNCHECKED_CAST")
-class TaggedValue : Listener {
+class TaggedValue : DatabaseWorker {
     @JvmField
     val type: Int
 
@@ -96,7 +96,7 @@ class TaggedValue : Listener {
      * extra holds the Handler only between start() and quit(), so posting outside that window
      * fails on the cast.
      */
-    override fun post(task: Task2) {
+    override fun post(task: DatabaseTask) {
         (this.extra as Handler).post(task.runnable)
     }
 

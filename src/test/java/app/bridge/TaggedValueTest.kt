@@ -11,7 +11,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import worker.Task2
+import worker.DatabaseTask
 import java.net.ProtocolException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -71,11 +71,11 @@ class TaggedValueTest {
         worker.start()
         val ran = CountDownLatch(1)
         var name: String? = null
-        worker.post(Task2 { name = Thread.currentThread().name; ran.countDown() })
+        worker.post(DatabaseTask { name = Thread.currentThread().name; ran.countDown() })
         assertEquals(true, ran.await(5, TimeUnit.SECONDS))
         assertEquals("Sqflite", name)
         worker.quit()
         worker.quit()
-        assertThrows(NullPointerException::class.java) { worker.post(Task2 {}) }
+        assertThrows(NullPointerException::class.java) { worker.post(DatabaseTask {}) }
     }
 }

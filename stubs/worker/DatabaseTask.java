@@ -1,10 +1,10 @@
 // Stand-in for sqflite's database task: the runnable a worker runs.
 package worker;
 
-public class Task2 {
+public class DatabaseTask {
     public final Runnable runnable;
 
-    public Task2(Runnable runnable) {
+    public DatabaseTask(Runnable runnable) {
         this.runnable = runnable;
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for sqflite's database worker: starts, takes tasks and quits.
 package worker;
 
-public interface Listener {
+public interface DatabaseWorker {
     void start();
 
-    void post(Task2 task);
+    void post(DatabaseTask task);
 
     void quit();
 }
