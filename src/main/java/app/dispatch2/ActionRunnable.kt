@@ -27,6 +27,7 @@ import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.google.protobuf.MessageLite
 import com.ironsource.id
 import java.io.Serializable
+import kotlin.jvm.internal.Ref
 
 /**
  * Runnable whose work is picked by [kind]; [target] and [payload] are cast to what that kind expects.
@@ -203,7 +204,7 @@ class ActionRunnable(
                 )
             }
             else -> {
-                val logger = target as kotlin.jvm.internal.z
+                val clientRef = target as Ref.ObjectRef<*>
                 val context = payload as Context
                 // The query is skipped while CrashShield marks PurchaseTracker as crashing. Any
                 // Throwable is passed to CrashShield instead of escaping run().
@@ -212,7 +213,7 @@ class ActionRunnable(
                         // argument is checked under the name billingClientVersion before it is
                         // passed to the listener.
                         Checks.requireValue(argument, "\$billingClientVersion")
-                        (logger.a as BillingClientWrapper).queryPurchases(ProductType.SUBS, PurchaseQueryListener(argument, context, 1))
+                        (clientRef.element as BillingClientWrapper).queryPurchases(ProductType.SUBS, PurchaseQueryListener(argument, context, 1))
                     } catch (th: Throwable) {
                         CrashShield.handle(
                             th,

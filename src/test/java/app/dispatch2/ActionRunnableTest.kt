@@ -27,7 +27,7 @@ import com.five_corp.ad.internal.movie.exoplayer.a_2
 import com.google.protobuf.MessageLite
 import com.google.protobuf.StringValue
 import com.ironsource.id
-import kotlin.jvm.internal.z
+import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -158,12 +158,12 @@ class ActionRunnableTest {
             override fun queryPurchasesAsync(productType: String, listener: PurchasesResponseListener) =
                 listener.onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(0).build(), owned[productType])
         }
-        val ref = z().apply { a = BillingClientWrapper(client) }
+        val ref = Ref.ObjectRef<Any?>().apply { element = BillingClientWrapper(client) }
         ActionRunnable(ref, 6, 10, context).run()
         val tracked = context.getSharedPreferences("app.billing.PurchaseTracker", 0)
         assertEquals(setOf("t1"), tracked.all.keys)
 
-        ActionRunnable(z().apply { a = "not a billing client" }, 6, 10, context).run()
+        ActionRunnable(Ref.ObjectRef<Any?>().apply { element = "not a billing client" }, 6, 10, context).run()
         assertTrue(CrashShield.isCrashing(PurchaseTracker::class.java))
         owned["subs"]!! += purchase("t3")
         ActionRunnable(ref, 6, 10, context).run()
