@@ -15,6 +15,7 @@ import app.dispatch3.InAppMessageData
 import app.firestore.CacheIndexManager
 import app.firestore.DiskCacheSettings
 import app.logging.AppContextHolder
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
@@ -52,7 +53,7 @@ class ActionRunnable(
         when (kind) {
             0 -> {
                 val container = target as TaggedValue
-                val wrapper = payload as MessageLite
+                val message = payload as MessageLite
                 val callback = container.extra as StreamCallback
                 // The log call is skipped entirely when logging is off.
                 if (AppContextHolder.isLoggable()) {
@@ -62,47 +63,47 @@ class ActionRunnable(
                         "(%x) Stream received (%s): %s",
                         System.identityHashCode(callback),
                         argument,
-                        wrapper,
+                        message,
                     )
                 }
                 // An argument of 1 goes to onFirstMessage. Every other value, including 0, goes to
                 // onNextMessage.
                 if (argument == 1) {
-                    callback.onFirstMessage(wrapper)
+                    callback.onFirstMessage(message)
                 } else {
-                    callback.onNextMessage(wrapper)
+                    callback.onNextMessage(message)
                 }
             }
             1 -> {
-                val msgData = target as InAppMessageData
+                val app = target as InAppMessageData
                 val result = payload as Callback
-                val wrapper = Database.firestore(msgData)
-                val settingsStore = wrapper.k
+                val firestore = Database.firestore(app)
+                val settingsStore = firestore.k
                 settingsStore.ensureOpen()
-                // The manager is created at most once and stored in wrapper.m, so later runs reuse
+                // The manager is created at most once and stored in firestore.m, so later runs reuse
                 // it.
-                if (wrapper.m == null) {
-                    val metaData = wrapper.j
-                    val manager = metaData.cacheSettings
+                if (firestore.m == null) {
+                    val metaData = firestore.j
+                    val cacheSettings = metaData.cacheSettings
                     // When cacheSettings is set, only a DiskCacheSettings value enables the index
                     // manager. When it is null, persistenceEnabled decides.
                     val shouldProvide =
-                        (if (manager != null) (manager is DiskCacheSettings) else metaData.persistenceEnabled) ||
-                        manager is DiskCacheSettings
+                        (if (cacheSettings != null) (cacheSettings is DiskCacheSettings) else metaData.persistenceEnabled) ||
+                        cacheSettings is DiskCacheSettings
                     if (shouldProvide) {
-                        wrapper.m = CacheIndexManager().apply {
+                        firestore.m = CacheIndexManager().apply {
                             store = settingsStore
                         }
                     }
                 }
-                val iManager = wrapper.m
-                if (iManager != null) {
+                val indexManager = firestore.m
+                if (indexManager != null) {
                     // Only states 0, 1 and 2 act: 0 enables indexing, 1 disables it, and 2 queues
                     // a SessionTask with code 3. Any other state changes nothing.
                     val state = com.bumptech.glide.d_2.d(argument)
                     when (state) {
                         0 -> {
-                            val store = iManager.store
+                            val store = indexManager.store
                             // Each state locks the store and checks it is open again before
                             // touching its session, so the session is never used by two threads at
                             // once through this path.
@@ -113,7 +114,7 @@ class ActionRunnable(
                             }
                         }
                         1 -> {
-                            val store = iManager.store
+                            val store = indexManager.store
                             synchronized(store) {
                                 store.ensureOpen()
                                 val session = store.session as ClientSession
@@ -121,7 +122,7 @@ class ActionRunnable(
                             }
                         }
                         2 -> {
-                            val store = iManager.store
+                            val store = indexManager.store
                             synchronized(store) {
                                 store.ensureOpen()
                                 val session = store.session as ClientSession
@@ -142,8 +143,8 @@ class ActionRunnable(
                 result.reply(null)
             }
             2 -> {
-                val wrapper = payload as com.five_corp.ad.internal.m_2
-                (target as com.five_corp.ad.internal.movie.exoplayer.a_2).a(argument, wrapper)
+                val error = payload as com.five_corp.ad.internal.m_2
+                (target as com.five_corp.ad.internal.movie.exoplayer.a_2).a(argument, error)
             }
             3 -> {
                 val registry = target as ActivityResultRegistry
@@ -161,9 +162,8 @@ class ActionRunnable(
                     setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                     putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", error)
                 }
-                // 0 is Activity.RESULT_CANCELED, so the registered callback receives a cancelled
-                // result.
-                registry.dispatchResult(argument, 0, intent)
+                // The registered callback receives a cancelled result.
+                registry.dispatchResult(argument, Activity.RESULT_CANCELED, intent)
             }
             5 -> {
                 val dispatcher = target as DrmSessionEventListener.EventDispatcher
@@ -180,25 +180,22 @@ class ActionRunnable(
                 writer.b.a(argument, payload as Serializable)
             }
             7 -> {
-                val placer = target as MaxAdPlacer
                 MaxAdPlacer.b(
-                    placer,
+                    target as MaxAdPlacer,
                     argument,
                     payload as Collection<Int>,
                 )
             }
             8 -> {
-                val event = target as id
                 id.J(
-                    event,
+                    target as id,
                     argument,
                     payload as String,
                 )
             }
             9 -> {
-                val event = target as com.ironsource.z
                 com.ironsource.z.i(
-                    event,
+                    target as com.ironsource.z,
                     argument,
                     payload as String,
                 )
