@@ -14,7 +14,7 @@ import app.dispatch3.Database
 import app.dispatch3.InAppMessageData
 import app.firestore.CacheIndexManager
 import app.firestore.DiskCacheSettings
-import app.logging.AppContextHolder
+import app.logging.Logger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -56,8 +56,8 @@ class ActionRunnable(
                 val message = payload as MessageLite
                 val callback = container.extra as StreamCallback
                 // The log call is skipped entirely when logging is off.
-                if (AppContextHolder.isLoggable()) {
-                    AppContextHolder.log(
+                if (Logger.isLoggable()) {
+                    Logger.log(
                         1,
                         callback.javaClass.simpleName,
                         "(%x) Stream received (%s): %s",

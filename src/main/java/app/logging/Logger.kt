@@ -3,7 +3,7 @@ package app.logging
 import android.util.Log
 
 /** Debug logging of the database client, on when the "Firestore" tag is loggable at DEBUG. */
-object AppContextHolder {
+object Logger {
     @JvmStatic
     fun isLoggable(): Boolean = Log.isLoggable("Firestore", Log.DEBUG)
 
