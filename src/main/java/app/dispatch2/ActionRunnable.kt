@@ -12,8 +12,8 @@ import app.checks.Checks
 import app.crash.CrashShield
 import app.dispatch3.Database
 import app.dispatch3.InAppMessageData
-import app.firestore.CacheIndexManager
-import app.firestore.DiskCacheSettings
+import app.firestore.PersistentCacheIndexManager
+import app.firestore.PersistentCacheSettings
 import app.logging.Logger
 import android.app.Activity
 import android.content.Context
@@ -78,21 +78,21 @@ class ActionRunnable(
                 val app = target as InAppMessageData
                 val result = payload as Callback
                 val firestore = Database.firestore(app)
-                val settingsStore = firestore.k
-                settingsStore.ensureOpen()
+                val sessionHolder = firestore.k
+                sessionHolder.ensureOpen()
                 // The manager is created at most once and stored in firestore.m, so later runs reuse
                 // it.
                 if (firestore.m == null) {
-                    val metaData = firestore.j
-                    val cacheSettings = metaData.cacheSettings
-                    // When cacheSettings is set, only a DiskCacheSettings value enables the index
+                    val settings = firestore.j
+                    val cacheSettings = settings.cacheSettings
+                    // When cacheSettings is set, only a PersistentCacheSettings value enables the index
                     // manager. When it is null, persistenceEnabled decides.
                     val shouldProvide =
-                        (if (cacheSettings != null) (cacheSettings is DiskCacheSettings) else metaData.persistenceEnabled) ||
-                        cacheSettings is DiskCacheSettings
+                        (if (cacheSettings != null) (cacheSettings is PersistentCacheSettings) else settings.persistenceEnabled) ||
+                        cacheSettings is PersistentCacheSettings
                     if (shouldProvide) {
-                        firestore.m = CacheIndexManager().apply {
-                            store = settingsStore
+                        firestore.m = PersistentCacheIndexManager().apply {
+                            store = sessionHolder
                         }
                     }
                 }

@@ -1,8 +1,8 @@
 package app.dispatch3
 
-import app.firestore.DiskCacheSettings
+import app.firestore.PersistentCacheSettings
 import app.firestore.FirestoreInstance
-import app.firestore.FirestoreMetadata
+import app.firestore.FirestoreSettings
 import app.firestore.MemoryCacheSettings
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.WeakHashMap
@@ -22,10 +22,10 @@ object Database {
             val persistence = app.trigger?.persistenceEnabled
             val cache = when (persistence) {
                 null -> null
-                true -> DiskCacheSettings()
+                true -> PersistentCacheSettings()
                 false -> MemoryCacheSettings()
             }
-            FirestoreInstance(FirestoreMetadata(cache, persistence ?: true), firestore.k)
+            FirestoreInstance(FirestoreSettings(cache, persistence ?: true), firestore.k)
         }
     }
 }

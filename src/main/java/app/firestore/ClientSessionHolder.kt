@@ -3,8 +3,8 @@ package app.firestore
 import app.bridge.ClientSession
 import com.google.firebase.firestore.FirestoreClientProvider
 
-/** Holds the instance's client session over [provider]'s client, started on first need; callers lock on the store around its use. */
-class SettingsStore(private val provider: FirestoreClientProvider) {
+/** Holds the instance's client session over [provider]'s client, started on first need; callers lock on the holder around its use. */
+class ClientSessionHolder(private val provider: FirestoreClientProvider) {
     var session: ClientSession? = null
         private set
 

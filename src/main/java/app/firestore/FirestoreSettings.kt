@@ -1,4 +1,4 @@
 package app.firestore
 
 /** Settings of one instance: the chosen local cache (null: none chosen) and the legacy persistence flag. */
-class FirestoreMetadata(val cacheSettings: Any?, val persistenceEnabled: Boolean)
+class FirestoreSettings(val cacheSettings: Any?, val persistenceEnabled: Boolean)

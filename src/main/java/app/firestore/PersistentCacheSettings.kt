@@ -1,4 +1,4 @@
 package app.firestore
 
 /** Local cache kept on disk (persistent). */
-class DiskCacheSettings
+class PersistentCacheSettings
