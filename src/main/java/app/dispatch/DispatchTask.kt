@@ -19,7 +19,6 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener
 import appinit.AppInstance
 import appinit.AppOptions
 import async.AsyncWorker
-import backends.DecoratingBackend
 import channel.MessageChannel
 import client.ClientAction
 import client.CoreQuery
@@ -46,7 +45,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.FormError
-import com.google.protobuf.ExtensionRegistryLite
 import com.ironsource.bt
 import com.ironsource.ts
 import com.ironsource.vs
@@ -61,7 +59,6 @@ import convert.Converters
 import coreplugin.CorePlugin
 import coreplugin.InitializeResult
 import coreplugin.OptionsMessage
-import eventstore.EventStore
 import holder.StateHolder
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import java.io.File
@@ -80,14 +77,12 @@ import proto.CountAggregation
 import proto.FieldReference
 import proto.StoreGlue
 import proto.SumAggregation
-import protomarshal.MarshalRegistry
 import protomarshal.ProtoMarshaller
 import result.ResultCallback
 import rpc.RpcMethod
 import rpc.RpcMethodType
 import schedule.ScheduleCallback
 import storage.KeyValueStore
-import store.AggregateField
 import store.AggregateFieldList
 import store.AverageField
 import store.CountField
@@ -96,7 +91,6 @@ import store.QueryResult
 import store.StoreCallback
 import store.StoreContinuation
 import store.StoreException
-import store.StoreQuery
 import store.SumField
 import storeplugin.InstanceLookup
 import storeplugin.QueryOptions
@@ -146,10 +140,9 @@ class DispatchTask(
                     } else {
                         // The event is decorated before the critical section, so the stored action
                         // carries the decorated event and not the raw one.
-                        val decorated = (backend as DecoratingBackend).decorate(event)
-                        val guard = scheduler.guard
+                        val decorated = backend.decorate(event)
                         val action = StoreCallback(1, scheduler, sendTarget, decorated)
-                        (guard as EventStore).runCriticalSection(action)
+                        scheduler.guard.runCriticalSection(action)
                         // Success is signalled only after the critical section returns; anything
                         // it throws goes to the catch below and reaches the callback as the error.
                         callback.onSchedule(null)
@@ -188,7 +181,7 @@ class DispatchTask(
                     // "aggregate_2" for total, and the third field is dropped.
                     var index = 1
                     // Fields sharing an alias are sent once; each gets a generated server-side name.
-                    for (field in fields as ArrayList<AggregateField>) {
+                    for (field in fields) {
                         // The first field with a given alias wins; later fields with the same
                         // alias are skipped even if their kind or path differs.
                         if (seen.contains(field.alias)) {
@@ -196,7 +189,6 @@ class DispatchTask(
                         }
                         val alias = field.alias
                         seen.add(alias)
-                        val next = index + 1
                         val name = "aggregate_" + index
                         // Maps the generated server name back to the caller's alias, and the
                         // continuation after the call uses this to rename the result fields.
@@ -204,7 +196,7 @@ class DispatchTask(
                         val aggregationBuilder = Aggregation.newBuilder()
                         val referenceBuilder = FieldReference.newBuilder()
                         referenceBuilder.setFieldPath(field.fieldPath())
-                        val reference = referenceBuilder.build() as FieldReference
+                        val reference = referenceBuilder.build()
                         // Count takes no field, so the reference built above is used only by sum
                         // and average.
                         if (field is CountField) {
@@ -212,7 +204,7 @@ class DispatchTask(
                         } else if (field is SumField) {
                             val sumBuilder = SumAggregation.newBuilder()
                             sumBuilder.setField(reference)
-                            aggregationBuilder.setSum(sumBuilder.build() as SumAggregation)
+                            aggregationBuilder.setSum(sumBuilder.build())
                         } else {
                             // Only count, sum and average can be encoded, and any other field type
                             // throws before a request is sent.
@@ -221,14 +213,14 @@ class DispatchTask(
                             }
                             val averageBuilder = AverageAggregation.newBuilder()
                             averageBuilder.setField(reference)
-                            aggregationBuilder.setAverage(averageBuilder.build() as AverageAggregation)
+                            aggregationBuilder.setAverage(averageBuilder.build())
                         }
                         aggregationBuilder.setAlias(name)
-                        aggregations.add(aggregationBuilder.build() as Aggregation)
-                        index = next
+                        aggregations.add(aggregationBuilder.build())
+                        index++
                     }
                     queryBuilder.addAllAggregations(aggregations)
-                    val aggregationQuery = queryBuilder.build() as AggregationQuery
+                    val aggregationQuery = queryBuilder.build()
                     val requestBuilder = AggregationRequest.newBuilder()
                     requestBuilder.setParent(encoded.parent())
                     requestBuilder.setStructuredAggregationQuery(aggregationQuery)
@@ -249,7 +241,6 @@ class DispatchTask(
                                     RpcMethod.fullMethodName("google.firestore.v1.Firestore", "RunAggregationQuery")
                                 methodBuilder.traced = true
                                 val defaultRequest = AggregationRequest.getDefaultInstance()
-                                val registry: ExtensionRegistryLite = MarshalRegistry.registry
                                 methodBuilder.requestMarshaller = ProtoMarshaller(defaultRequest)
                                 val defaultResponse = AggregationResponse.getDefaultInstance()
                                 methodBuilder.responseMarshaller = ProtoMarshaller(defaultResponse)
@@ -258,7 +249,7 @@ class DispatchTask(
                             }
                         }
                     }
-                    val request = requestBuilder.build() as AggregationRequest
+                    val request = requestBuilder.build()
                     val source = TaskCompletionSource<Any?>()
                     // The call is chained after the provider's current task, so it starts only
                     // once that task finishes, and its outcome is written to source.
@@ -344,7 +335,7 @@ class DispatchTask(
                 try {
                     // This blocks as well, and must be off the main thread. A name with no loaded
                     // query yields null, which is reported as an error and not thrown.
-                    val query = Tasks.await(InstanceLookup.instanceFor(plugin).namedQuery(name)) as StoreQuery?
+                    val query = Tasks.await(InstanceLookup.instanceFor(plugin).namedQuery(name))
                     if (query == null) {
                         callback.error(NullPointerException("Named query has not been found. Please check it has been loaded properly via loadBundle()."))
                     } else {
@@ -390,8 +381,7 @@ class DispatchTask(
                 // With no query string no cookie is set, but the listener is still told of
                 // success.
                 if (query != null) {
-                    val manager = PFXAdCallCookieManager
-                    manager.setCookie(webView, manager.cookieUrl, query)
+                    PFXAdCallCookieManager.setCookie(webView, PFXAdCallCookieManager.cookieUrl, query)
                 }
                 val listener = second as PFXAdCallRequestParamsUtil.PFXAdCallRequestParamsListener?
                 listener?.onSuccess()
@@ -554,8 +544,7 @@ class DispatchTask(
             }
             25 -> {
                 val initializer = second as VungleInitializer?
-                val provider = third
-                VungleInitializer.a(target as Context?, first as String?, initializer, provider as Provider?)
+                VungleInitializer.a(target as Context?, first as String?, initializer, third as Provider?)
             }
             26 -> {
                 val request = second as DownloadRequest?
