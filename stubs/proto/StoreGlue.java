@@ -2,13 +2,13 @@
 package proto;
 
 import java.util.concurrent.ExecutionException;
-import result.ResultCallback;
+import pigeon.Callback;
 import rpc.RpcMethod;
 
 public class StoreGlue {
     public static RpcMethod runAggregationQueryMethod;
 
-    public static void reportError(ResultCallback callback, Exception e) {
+    public static void reportError(Callback callback, Exception e) {
         callback.error(e instanceof ExecutionException && e.getCause() != null ? e.getCause() : e);
     }
 }

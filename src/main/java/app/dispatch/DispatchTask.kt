@@ -68,6 +68,7 @@ import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio.Ha
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK.PFXAdCallRequestParamsUtil
 import messaging.Messenger
 import org.json.JSONObject
+import pigeon.Callback
 import proto.Aggregation
 import proto.AggregationQuery
 import proto.AggregationRequest
@@ -78,7 +79,6 @@ import proto.FieldReference
 import proto.StoreGlue
 import proto.SumAggregation
 import protomarshal.ProtoMarshaller
-import result.ResultCallback
 import rpc.RpcMethod
 import rpc.RpcMethodType
 import schedule.ScheduleCallback
@@ -330,7 +330,7 @@ class DispatchTask(
             3 -> {
                 val plugin = target as StorePlugin
                 val name = first as String?
-                val callback = second as ResultCallback
+                val callback = second as Callback
                 val queryOptions = third as QueryOptions
                 try {
                     // This blocks as well, and must be off the main thread. A name with no loaded

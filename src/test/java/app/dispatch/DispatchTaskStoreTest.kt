@@ -28,8 +28,8 @@ import org.mockito.Mockito.verifyNoMoreInteractions
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import pigeon.Callback
 import proto.AggregationRequest
-import result.ResultCallback
 import schedule.ScheduleCallback
 import storage.KeyValueStore
 import store.AggregateFieldList
@@ -76,7 +76,7 @@ class DispatchTaskStoreTest {
         val plugin = StorePlugin()
         plugin.instance.namedQueries["latest"] = StoreQuery(listOf(mapOf("a" to 1)))
         val got = ArrayList<Any?>()
-        val callback = object : ResultCallback {
+        val callback = object : Callback {
             override fun success(result: Any?) { got.add(result) }
             override fun error(e: Throwable) { got.add(e) }
         }
