@@ -1,9 +1,9 @@
 // Stand-in for the WebView plug-in's pigeon reply handler: takes the Dart side's reply for its action.
 package webview;
 
-import channel.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
-public class ReplyForwarder implements MessageChannel.Reply {
+public class ReplyForwarder implements BasicMessageChannel.Reply {
     public ReplyForwarder(ReplyAction action, int kind) {}
 
     @Override

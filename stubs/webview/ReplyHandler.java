@@ -1,9 +1,9 @@
 // Stand-in for webview_flutter's channel-reply lambda: hands the Dart side's reply on to the caller's Reply.
 package webview;
 
-import channels.Request;
+import io.flutter.plugin.common.BasicMessageChannel;
 
-public class ReplyHandler implements Request.Reply {
+public class ReplyHandler implements BasicMessageChannel.Reply {
     private final Reply reply;
 
     public ReplyHandler(Reply reply, int kind) {

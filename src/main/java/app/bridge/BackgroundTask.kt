@@ -17,7 +17,6 @@ import androidx.media3.exoplayer.audio.AudioSink
 import androidx.media3.exoplayer.audio.DefaultAudioSink
 import arrays.Encoder
 import callbacks.Callback
-import channels.Request
 import com.applovin.impl.W0
 import com.applovin.impl.h2_2
 import com.applovin.impl.mediation.MediationServiceImpl
@@ -35,6 +34,8 @@ import com.vungle.ads.internal.model.AdPayload
 import com.vungle.ads.internal.util.PathProvider
 import convert.Converter
 import encoding.TextEncoding
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.PFXAdCallCookieManager
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio.HashMapEX
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.BidRequest.PFXBidRequestAppCreator
@@ -43,7 +44,6 @@ import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.BidRequest.PFXBid
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.BidRequest.PFXBidRequestUserCreator
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK.PFXAdCallRequestParamsUtil
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK.PFXAdCallRequestParamsDeviceListener
-import messaging.BinaryMessenger
 import org.json.JSONObject
 import pipeline.ResultListener
 import plugin.AppSettings
@@ -306,7 +306,7 @@ class BackgroundTask : Runnable {
                 args[4] = loginArgs
                 val registrar = api.registrar
                 val codec = registrar.codec()
-                Request(
+                BasicMessageChannel(
                     registrar.binaryMessenger as BinaryMessenger?,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest",
                     codec,
@@ -331,7 +331,7 @@ class BackgroundTask : Runnable {
                 args[4] = realm
                 val registrar = api.registrar
                 val codec = registrar.codec()
-                Request(
+                BasicMessageChannel(
                     registrar.binaryMessenger as BinaryMessenger?,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest",
                     codec,

@@ -19,7 +19,6 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener
 import appinit.AppInstance
 import appinit.AppOptions
 import async.AsyncWorker
-import channel.MessageChannel
 import client.ClientAction
 import client.CoreQuery
 import client.StoreClient
@@ -60,13 +59,14 @@ import coreplugin.CorePlugin
 import coreplugin.InitializeResult
 import coreplugin.OptionsMessage
 import holder.StateHolder
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import java.io.File
 import java.util.concurrent.atomic.AtomicMarkableReference
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.PFXAdCallCookieManager
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio.HashMapEX
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK.PFXAdCallRequestParamsUtil
-import messaging.Messenger
 import org.json.JSONObject
 import pigeon.Callback
 import proto.Aggregation
@@ -411,8 +411,8 @@ class DispatchTask(
                 // A new channel is made per event with the registrar's codec. The list order is
                 // the positional order the receiving side reads, with the client proxy first, so
                 // reordering changes the meaning.
-                MessageChannel(
-                    registrar.messenger as Messenger,
+                BasicMessageChannel(
+                    registrar.messenger as BinaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission",
                     codec,
                     null
@@ -429,8 +429,8 @@ class DispatchTask(
                 val error = third as SslError
                 val registrar = api.registrar
                 val codec = registrar.codec()
-                MessageChannel(
-                    registrar.messenger as Messenger,
+                BasicMessageChannel(
+                    registrar.messenger as BinaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError",
                     codec,
                     null
@@ -445,8 +445,8 @@ class DispatchTask(
                 val error = third as WebResourceError
                 val registrar = api.registrar
                 val codec = registrar.codec()
-                MessageChannel(
-                    registrar.messenger as Messenger,
+                BasicMessageChannel(
+                    registrar.messenger as BinaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
                     codec,
                     null
@@ -461,8 +461,8 @@ class DispatchTask(
                 val response = third as WebResourceResponse
                 val registrar = api.registrar
                 val codec = registrar.codec()
-                MessageChannel(
-                    registrar.messenger as Messenger,
+                BasicMessageChannel(
+                    registrar.messenger as BinaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError",
                     codec,
                     null

@@ -17,6 +17,7 @@ import com.five_corp.ad.AdLoader
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.sun.net.httpserver.HttpServer
 import com.vungle.ads.internal.load.MraidJsLoader
+import io.flutter.embedding.engine.dart.DartMessenger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -105,13 +106,13 @@ class BackgroundTaskTest {
 
     @Test
     fun types7And8SendTheRequestsToDartInOrder() {
-        val sent = mutableListOf<Pair<String, Any?>>()
-        val messenger = messaging.BinaryMessenger { name, message, reply -> sent += name to message; reply.reply(null) }
+        val messenger = DartMessenger()
         val channel = Channel(null, ChannelApi(ChannelApi.Registrar(messenger, Any())))
         val view = WebView(RuntimeEnvironment.getApplication())
         val auth = m<HttpAuthHandler>()
         BackgroundTask(channel, view, "realm", null, "args", 7).run()
         BackgroundTask(channel, view, auth, "host", "realm", 8).run()
+        val sent = messenger.sentToDart.map { it[0] to it[1] }
         val pigeon = "dev.flutter.pigeon.webview_flutter_android.WebViewClient."
         assertEquals(pigeon + "onReceivedLoginRequest" to listOf(channel, view, "realm", null, "args"), sent[0])
         assertEquals(pigeon + "onReceivedHttpAuthRequest" to listOf(channel, view, auth, "host", "realm"), sent[1])

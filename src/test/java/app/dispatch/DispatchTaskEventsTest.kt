@@ -10,7 +10,7 @@ import android.webkit.WebView
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MediaSourceEventListener
-import messaging.Messenger
+import io.flutter.embedding.engine.dart.DartMessenger
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +26,8 @@ import webview.ClientProxy
 class DispatchTaskEventsTest {
     @Test
     fun webViewClientEventsGoToDartInOrder() {
-        val sent = ArrayList<Pair<String, Any?>>()
-        val proxy = ClientProxy(ClientApi(ApiRegistrar(Messenger { name, message, reply -> sent.add(name to message); reply.reply(null) }, "codec")))
+        val messenger = DartMessenger()
+        val proxy = ClientProxy(ClientApi(ApiRegistrar(messenger, "codec")))
         val view = WebView(RuntimeEnvironment.getApplication())
         val events = listOf(
             9 to listOf(Message.obtain(), Message.obtain()),
@@ -36,6 +36,7 @@ class DispatchTaskEventsTest {
             12 to listOf(mock(WebResourceRequest::class.java), mock(WebResourceResponse::class.java))
         )
         events.forEach { (kind, args) -> DispatchTask(proxy, view, args[0], args[1], kind).run() }
+        val sent = messenger.sentToDart.map { it[0] to it[1] }
         val names = listOf("onFormResubmission", "onReceivedSslError", "onReceivedRequestError", "onReceivedHttpError")
         assertEquals(names.map { "dev.flutter.pigeon.webview_flutter_android.WebViewClient.$it" }, sent.map { it.first })
         events.forEachIndexed { i, (_, args) -> assertEquals(listOf(proxy, view) + args, sent[i].second) }

@@ -1,24 +1,22 @@
 // Stand-in for Flutter's BasicMessageChannel: sends a message on its name through the messenger.
-package channel;
+package io.flutter.plugin.common;
 
-import messaging.Messenger;
-
-public class MessageChannel {
+public class BasicMessageChannel {
     public interface Reply {
         void reply(Object reply);
     }
 
-    final Messenger messenger;
+    final BinaryMessenger messenger;
     final String name;
     final Object codec;
 
-    public MessageChannel(Messenger messenger, String name, Object codec, Object taskQueue) {
+    public BasicMessageChannel(BinaryMessenger messenger, String name, Object codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
     }
 
     public void send(Object message, Reply reply) {
-        messenger.send(name, message, reply);
+        messenger.send(name, message, reply == null ? null : reply::reply);
     }
 }
