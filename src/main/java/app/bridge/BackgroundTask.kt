@@ -15,7 +15,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.media3.common.util.ConditionVariable
 import androidx.media3.exoplayer.audio.AudioSink
 import androidx.media3.exoplayer.audio.DefaultAudioSink
-import arrays.Encoder
 import callbacks.Callback
 import com.applovin.impl.W0
 import com.applovin.impl.h2_2
@@ -33,7 +32,6 @@ import com.vungle.ads.internal.load.MraidJsLoader
 import com.vungle.ads.internal.model.AdPayload
 import com.vungle.ads.internal.util.PathProvider
 import convert.Converter
-import encoding.TextEncoding
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.PFXAdCallCookieManager
@@ -47,15 +45,14 @@ import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK.PFXAdCallR
 import org.json.JSONObject
 import pipeline.ResultListener
 import plugin.AppSettings
+import plugin.ErrorReporter
 import plugin.ListenerTask
 import plugin.StorePlugin
-import reporting.ErrorReporter
 import results.Result2
 import security.Keys
 import store.Document
 import store.Handler2
 import store.Policy
-import streams.TextReaders
 import webview.Channel
 import webview.Reply
 import webview.ReplyHandler
@@ -153,8 +150,8 @@ class BackgroundTask : Runnable {
                 try {
                     try {
                         val inputStream = connection.inputStream
-                        val reader = InputStreamReader(inputStream, TextEncoding.CHARSET)
-                        val body = TextReaders.readAll(BufferedReader(reader, 8192))
+                        val reader = InputStreamReader(inputStream, Charsets.UTF_8)
+                        val body = BufferedReader(reader, DEFAULT_BUFFER_SIZE).readText()
                         connection.inputStream.close()
                         // optString yields an empty string when the body has no entry for kid.
                         result.element = JSONObject(body).optString(kid)
@@ -311,7 +308,7 @@ class BackgroundTask : Runnable {
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest",
                     codec,
                     null
-                ).send(Encoder.asList(args), ReplyHandler(reply, 4))
+                ).send(arrayListOf(*args), ReplyHandler(reply, 4))
             }
             8 -> {
                 val reply = Reply(3)
@@ -336,7 +333,7 @@ class BackgroundTask : Runnable {
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest",
                     codec,
                     null
-                ).send(Encoder.asList(args), ReplyHandler(reply, 11))
+                ).send(arrayListOf(*args), ReplyHandler(reply, 11))
             }
             9 -> {
                 val container = this.fourth as ViewGroup?
