@@ -1,8 +1,8 @@
 // Stand-in for the pipeline's result listener.
 package pipeline;
 
-import results.Result2;
+import results.PipelineResult;
 
 public interface ResultListener {
-    void onResult(Result2 result);
+    void onResult(PipelineResult result);
 }

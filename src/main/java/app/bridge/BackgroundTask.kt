@@ -48,11 +48,11 @@ import plugin.AppSettings
 import plugin.ErrorReporter
 import plugin.ListenerTask
 import plugin.StorePlugin
-import results.Result2
+import results.PipelineResult
 import security.Keys
 import store.Document
-import store.Handler2
 import store.Policy
+import store.TransactionHandler
 import webview.Channel
 import webview.Reply
 import webview.ReplyHandler
@@ -131,7 +131,7 @@ class BackgroundTask : Runnable {
                 val listener = this.fifth as ResultListener?
                 val processor = this.first as ResultProcessor
                 try {
-                    processor.process(context, Tasks.await(source.task) as Result2?, options, listener)
+                    processor.process(context, Tasks.await(source.task) as PipelineResult?, options, listener)
                 } catch (e: InterruptedException) {
                     throw RuntimeException(e)
                 } catch (e: ExecutionException) {
@@ -196,7 +196,7 @@ class BackgroundTask : Runnable {
                     // Lookup failures are reported through the callback rather than thrown, and a
                     // missing handler for the ID is sent as an error.
                     val document: Document = StorePlugin.storeFor(settings).document(path)
-                    val handler = plugin.transactionHandlers.get(transactionId) as Handler2?
+                    val handler = plugin.transactionHandlers.get(transactionId) as TransactionHandler?
                     if (handler == null) {
                         callback.error(
                             Exception("Transaction.getDocument(): No transaction handler exists for ID: " + transactionId)

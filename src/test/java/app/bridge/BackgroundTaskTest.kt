@@ -36,8 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import pipeline.ResultListener
 import plugin.AppSettings
 import plugin.StorePlugin
-import results.Result2
-import store.Handler2
+import results.PipelineResult
+import store.TransactionHandler
 import webview.Channel
 import webview.ChannelApi
 import java.net.InetSocketAddress
@@ -125,7 +125,7 @@ class BackgroundTaskTest {
         val settings = AppSettings()
         BackgroundTask(plugin, settings, "users/1", "tx1", Callback(ArrayList<Any?>(), { replies += it }, 0), 3).run()
         assertEquals(listOf("Exception", "java.lang.Exception: Transaction.getDocument(): No transaction handler exists for ID: tx1", "Cause: null"), replies[0])
-        plugin.transactionHandlers["tx1"] = Handler2(mapOf(StorePlugin.storeFor(settings).document("users/1") to "snap"))
+        plugin.transactionHandlers["tx1"] = TransactionHandler(mapOf(StorePlugin.storeFor(settings).document("users/1") to "snap"))
         BackgroundTask(plugin, settings, "users/1", "tx1", Callback(ArrayList<Any?>(), { replies += it }, 0), 3).run()
         assertEquals(listOf("snap"), replies[1])
     }
@@ -134,7 +134,7 @@ class BackgroundTaskTest {
     fun type0ProcessesTheAwaitedResult() {
         val source = TaskCompletionSource<Any?>()
         val listener = m<ResultListener>()
-        val result = Result2()
+        val result = PipelineResult()
         val worker = Thread(BackgroundTask(ResultProcessor(), source, RuntimeEnvironment.getApplication(), ProcessOptions(), listener, 0))
         worker.start()
         source.setResult(result)

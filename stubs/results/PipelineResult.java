@@ -1,5 +1,5 @@
 // Stand-in for the result type a pipeline task completes with.
 package results;
 
-public class Result2 {
+public class PipelineResult {
 }

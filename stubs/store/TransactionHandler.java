@@ -3,10 +3,10 @@ package store;
 
 import java.util.Map;
 
-public class Handler2 {
+public class TransactionHandler {
     private final Map<Document, Object> snapshots;
 
-    public Handler2(Map<Document, Object> snapshots) {
+    public TransactionHandler(Map<Document, Object> snapshots) {
         this.snapshots = snapshots;
     }
 
