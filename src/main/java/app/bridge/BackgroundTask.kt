@@ -225,17 +225,15 @@ class BackgroundTask : Runnable {
                 // Each parameter group becomes its own cookie on the same URL; a group whose query
                 // is null is skipped.
                 appParams.put("pfx_req_app", PFXBidRequestAppCreator.getParameter(context))
-                val query = appParams.getQuery(true)
-                if (query != null) {
-                    val manager = PFXAdCallCookieManager
-                    manager.setCookie(webView, manager.cookieUrl, query)
+                val appQuery = appParams.getQuery(true)
+                if (appQuery != null) {
+                    PFXAdCallCookieManager.setCookie(webView, PFXAdCallCookieManager.cookieUrl, appQuery)
                 }
                 val extParams = HashMapEX()
                 extParams.put("pfx_req_ext", PFXBidRequestExtCreator.parameter())
-                val query1 = extParams.getQuery(true)
-                if (query1 != null) {
-                    val manager = PFXAdCallCookieManager
-                    manager.setCookie(webView, manager.cookieUrl, query1)
+                val extQuery = extParams.getQuery(true)
+                if (extQuery != null) {
+                    PFXAdCallCookieManager.setCookie(webView, PFXAdCallCookieManager.cookieUrl, extQuery)
                 }
                 val deviceParams = HashMapEX()
                 // Device parameters are handed to a callback object together with the listener and
@@ -253,10 +251,9 @@ class BackgroundTask : Runnable {
                     "pfx_req_user",
                     PFXBidRequestUserCreator.parameter(this.fourth as String?, this.fifth as Map<String, Any>?)
                 )
-                val query2 = userParams.getQuery(true)
-                if (query2 != null) {
-                    val manager = PFXAdCallCookieManager
-                    manager.setCookie(webView, manager.cookieUrl, query2)
+                val userQuery = userParams.getQuery(true)
+                if (userQuery != null) {
+                    PFXAdCallCookieManager.setCookie(webView, PFXAdCallCookieManager.cookieUrl, userQuery)
                 }
             }
             6 -> {
