@@ -1,6 +1,7 @@
 // Stand-in for the Firestore plug-in's instance lookup.
 package storeplugin;
 
+import plugin.StorePlugin;
 import store.StoreInstance;
 
 public class InstanceLookup {

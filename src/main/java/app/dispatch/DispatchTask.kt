@@ -69,6 +69,7 @@ import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio.Ha
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.network.WebSDK.PFXAdCallRequestParamsUtil
 import org.json.JSONObject
 import pigeon.Callback
+import plugin.StorePlugin
 import proto.Aggregation
 import proto.AggregationQuery
 import proto.AggregationRequest
@@ -94,7 +95,6 @@ import store.StoreException
 import store.SumField
 import storeplugin.InstanceLookup
 import storeplugin.QueryOptions
-import storeplugin.StorePlugin
 import support.Provider
 import transport.SendTarget
 import transport.TransportEvent

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import pigeon.Callback
+import plugin.StorePlugin
 import proto.AggregationRequest
 import schedule.ScheduleCallback
 import storage.KeyValueStore
@@ -40,7 +41,6 @@ import store.StoreException
 import store.StoreQuery
 import store.SumField
 import storeplugin.QueryOptions
-import storeplugin.StorePlugin
 import transport.SendTarget
 import transport.TransportEvent
 
