@@ -3,7 +3,7 @@
 package L6;
 
 import app.dispatch3.FirestoreRegistry;
-import app.dispatch3.InAppMessageData;
+import app.dispatch3.FirestorePigeonFirebaseApp;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
 
@@ -11,6 +11,6 @@ public class e_2 {
     public static final HashMap<FirebaseFirestore, Object> h_2 = (HashMap<FirebaseFirestore, Object>) FirestoreRegistry.instances;
 
     public static FirebaseFirestore a(m_2 app) {
-        return FirestoreRegistry.firestore((InAppMessageData) app);
+        return FirestoreRegistry.firestore((FirestorePigeonFirebaseApp) app);
     }
 }

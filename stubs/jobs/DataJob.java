@@ -3,7 +3,7 @@
 package jobs;
 
 import app.dispatch3.FirestoreRegistry;
-import app.dispatch3.InAppMessageData;
+import app.dispatch3.FirestorePigeonFirebaseApp;
 import app.dispatch3.RequestPermissionManager;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class DataJob implements Runnable {
         pigeon.Callback callback = (pigeon.Callback) c;
         try {
             // Get (15) takes the request first and the app second; the other codes the other way round.
-            FirebaseFirestore db = FirestoreRegistry.firestore((InAppMessageData) (code == 15 ? b : a));
+            FirebaseFirestore db = FirestoreRegistry.firestore((FirestorePigeonFirebaseApp) (code == 15 ? b : a));
             db.activeClient();
             if (code == 12) {
                 db.indexConfiguration = (String) b;

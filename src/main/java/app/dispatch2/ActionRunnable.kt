@@ -11,7 +11,7 @@ import app.callbacks.Callback
 import app.checks.Checks
 import app.crash.CrashShield
 import app.dispatch3.Database
-import app.dispatch3.InAppMessageData
+import app.dispatch3.FirestorePigeonFirebaseApp
 import app.firestore.PersistentCacheIndexManager
 import app.firestore.PersistentCacheSettings
 import app.logging.Logger
@@ -75,7 +75,7 @@ class ActionRunnable(
                 }
             }
             1 -> {
-                val app = target as InAppMessageData
+                val app = target as FirestorePigeonFirebaseApp
                 val result = payload as Callback
                 val firestore = Database.firestore(app)
                 val sessionHolder = firestore.k

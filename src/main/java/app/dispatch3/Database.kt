@@ -15,11 +15,11 @@ object Database {
     private val instances = WeakHashMap<FirebaseFirestore, FirestoreInstance>()
 
     @JvmStatic
-    fun firestore(app: InAppMessageData): FirestoreInstance = synchronized(instances) {
+    fun firestore(app: FirestorePigeonFirebaseApp): FirestoreInstance = synchronized(instances) {
         val firestore = FirestoreRegistry.firestore(app)
         instances.getOrPut(firestore) {
             // No choice keeps the default persistent cache; true asks for a disk cache, false for memory only.
-            val persistence = app.trigger?.persistenceEnabled
+            val persistence = app.settings?.persistenceEnabled
             val cache = when (persistence) {
                 null -> null
                 true -> PersistentCacheSettings()

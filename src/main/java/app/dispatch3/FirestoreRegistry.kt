@@ -17,8 +17,8 @@ open class FirestoreRegistry {
 
     /** The registered instance for the app, or a new one registered under its key. */
     @JvmStatic
-    fun firestore(app: InAppMessageData): FirebaseFirestore = synchronized(instances) {
-      val key = app.label + "/" + app.campaignId
+    fun firestore(app: FirestorePigeonFirebaseApp): FirebaseFirestore = synchronized(instances) {
+      val key = app.appName + "/" + app.databaseURL
       instances.entries.firstOrNull { it.value == key }?.key
         ?: FirebaseFirestore().also { instances[it] = key }
     }
@@ -29,6 +29,6 @@ open class FirestoreRegistry {
 class InstanceRegistry : FirestoreRegistry() {
   companion object {
     @JvmStatic
-    fun instanceFor(app: InAppMessageData): FirebaseFirestore = firestore(app)
+    fun instanceFor(app: FirestorePigeonFirebaseApp): FirebaseFirestore = firestore(app)
   }
 }

@@ -142,32 +142,32 @@ public final class MessageHandler
         switch (this.switching_field) {
             case 0: {
                 ArrayList result = new ArrayList();
-                InAppMessageData data = (InAppMessageData) ((ArrayList) obj).get(0);
+                FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) ((ArrayList) obj).get(0);
                 final Callback callback = new Callback(result, reply, 22);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new TaskRunner(1, data, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new TaskRunner(1, app, callback));
                 break;
             }
             case 1: {
                 ArrayList result = new ArrayList();
-                InAppMessageData data = (InAppMessageData) ((ArrayList) obj).get(0);
+                FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) ((ArrayList) obj).get(0);
                 final Callback callback = new Callback(result, reply, 23);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new TaskRunner(3, data, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new TaskRunner(3, app, callback));
                 break;
             }
             case 2: {
                 ArrayList result = new ArrayList();
-                InAppMessageData data = (InAppMessageData) ((ArrayList) obj).get(0);
+                FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) ((ArrayList) obj).get(0);
                 final Callback callback = new Callback(result, reply, 24);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new TaskRunner(2, data, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new TaskRunner(2, app, callback));
                 break;
             }
             case 3: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
-                InAppMessageData data = (InAppMessageData) args.get(0);
+                FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
                 String value = (String) args.get(1);
                 final Callback callback = new Callback(result, reply, 25);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(12, data, value, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(12, app, value, callback));
                 break;
             }
             case 4: {
@@ -180,58 +180,58 @@ public final class MessageHandler
             case 5: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
-                InAppMessageData data = (InAppMessageData) args.get(0);
+                FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
                 RequestPermissionManager permissionManager = (RequestPermissionManager) args.get(1);
                 final Callback callback = new Callback(result, reply, 11);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(14, data, permissionManager, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(14, app, permissionManager, callback));
                 break;
             }
             case 6: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
-                InAppMessageData data = (InAppMessageData) args.get(0);
+                FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
                 RequestPermissionManager permissionManager = (RequestPermissionManager) args.get(1);
                 final Callback callback = new Callback(result, reply, 12);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(17, data, permissionManager, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(17, app, permissionManager, callback));
                 break;
             }
             case 7: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
-                InAppMessageData data = (InAppMessageData) args.get(0);
+                FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
                 RequestPermissionManager permissionManager = (RequestPermissionManager) args.get(1);
                 final Callback callback = new Callback(result, reply, 13);
-                // Unlike cases 5, 6 and 8, the permission manager is passed before the data here.
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(15, permissionManager, data, callback));
+                // Unlike cases 5, 6 and 8, the permission manager is passed before the app here.
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(15, permissionManager, app, callback));
                 break;
             }
             case 8: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
-                InAppMessageData data = (InAppMessageData) args.get(0);
+                FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
                 RequestPermissionManager permissionManager = (RequestPermissionManager) args.get(1);
                 final Callback callback = new Callback(result, reply, 14);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(13, data, permissionManager, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(13, app, permissionManager, callback));
                 break;
             }
             case 9: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
-                InAppMessageData data = (InAppMessageData) args.get(0);
+                FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
                 String value = (String) args.get(1);
                 Boolean flag = (Boolean) args.get(2);
                 IntentBuilder intentBuilder = (IntentBuilder) args.get(3);
                 IntentProvider intentProvider = (IntentProvider) args.get(4);
                 final Callback callback = new Callback(result, reply, 15);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchRunnable(intentProvider, data, value, flag, intentBuilder, callback, 1));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchRunnable(intentProvider, app, value, flag, intentBuilder, callback, 1));
                 break;
             }
-            // The argument slots are data, value, builder, source index, aggregate requests and
+            // The argument slots are app, value, builder, source index, aggregate requests and
             // flag, in that order.
             default: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
-                InAppMessageData data = (InAppMessageData) args.get(0);
+                FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
                 String value = (String) args.get(1);
                 IntentBuilder intentBuilder = (IntentBuilder) args.get(2);
                 // The incoming integer is used as an array index, and a value out of range throws
@@ -240,7 +240,7 @@ public final class MessageHandler
                 List requests = (List) args.get(4);
                 Boolean flag = (Boolean) args.get(5);
                 final Callback callback = new Callback(result, reply, 16);
-                QuerySpec querySpec = models.QueryFactory.createQuery(InstanceRegistry.instanceFor(data), value, flag, intentBuilder);
+                QuerySpec querySpec = models.QueryFactory.createQuery(InstanceRegistry.instanceFor(app), value, flag, intentBuilder);
                 ArrayList aggregates = new ArrayList();
                 // Each request adds at most one aggregate, and any kind outside 0 to 2 is dropped
                 // without notice. Aliases are fixed per kind, so two sum requests both get the

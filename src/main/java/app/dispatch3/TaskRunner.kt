@@ -167,7 +167,7 @@ class TaskRunner(
       // Configuring, checking termination and enqueueing all happen under one lock, so no other
       // caller can act between them. The wait happens outside the lock.
       1 -> {
-        val app = target as FirestoreProxyClass
+        val app = target as FirestorePigeonFirebaseApp
         val callback = argument as Callback
         try {
           val clientProvider = FirestoreRegistry.firestore(app).k
@@ -185,7 +185,7 @@ class TaskRunner(
       }
 
       2 -> {
-        val app = target as FirestoreProxyClass
+        val app = target as FirestorePigeonFirebaseApp
         val callback = argument as Callback
         try {
           Tasks.await(FirestoreRegistry.firestore(app).l())
@@ -198,7 +198,7 @@ class TaskRunner(
       // The instance leaves the registry only after its task succeeds. If the task fails, it stays
       // registered and the error goes to the callback.
       3 -> {
-        val app = target as FirestoreProxyClass
+        val app = target as FirestorePigeonFirebaseApp
         val callback = argument as Callback
         try {
           val firestore = FirestoreRegistry.firestore(app)

@@ -75,7 +75,7 @@ class AdDispatchTest {
     verify(ld).a(fi, m2, a, h, g)
     // Mode 1 (Firestore get) runs on a pool thread.
     val cb = m<H6.A_2>(); val o = L6.s_2().apply { a = 2; b = "estimate" }
-    val app = app.dispatch3.InAppMessageData().apply { label = "mode1" }
+    val app = app.dispatch3.FirestorePigeonFirebaseApp().apply { appName = "mode1" }
     thread { dr(1, o, app, "users", false, L6.t_2(), cb); dr(1, o, app, null, false, L6.t_2(), cb) }.join()
     verify(cb).d(emptyList<Any>())
     verify(cb).a(argThat { it.code == "invalid_query" })

@@ -15,8 +15,8 @@ import app.bridge.TaggedValue
 import app.callbacks.Callback
 import app.crash.CrashShield
 import app.dispatch3.Database
-import app.dispatch3.InAppMessageData
-import app.dispatch3.Trigger
+import app.dispatch3.FirestorePigeonFirebaseApp
+import app.dispatch3.PigeonFirebaseSettings
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -92,16 +92,16 @@ class ActionRunnableTest {
     fun cacheIndexManagerIsMadeOnceWhenSettingsAllowAndActsOnStates() {
         val replies = mutableListOf<Any?>()
         val reply = Callback { replies += it }
-        val memoryOnly = InAppMessageData().apply { label = "memory"; trigger = Trigger().apply { persistenceEnabled = false } }
+        val memoryOnly = FirestorePigeonFirebaseApp().apply { appName = "memory"; settings = PigeonFirebaseSettings().apply { persistenceEnabled = false } }
         ActionRunnable(memoryOnly, 1, 1, reply).run()
         assertNull(Database.firestore(memoryOnly).m)
         assertTrue(ShadowLog.getLogsForTag("FlutterFirestorePlugin").any { it.msg == "`PersistentCacheIndexManager` is not available." })
 
-        val disk = InAppMessageData().apply { label = "disk"; trigger = Trigger().apply { persistenceEnabled = true } }
+        val disk = FirestorePigeonFirebaseApp().apply { appName = "disk"; settings = PigeonFirebaseSettings().apply { persistenceEnabled = true } }
         ActionRunnable(disk, 1, 1, reply).run()
         assertNotNull(Database.firestore(disk).m)
 
-        val app = InAppMessageData().apply { label = "default" }
+        val app = FirestorePigeonFirebaseApp().apply { appName = "default" }
         ActionRunnable(app, 1, 1, reply).run()
         val instance = Database.firestore(app)
         val manager = instance.m!!

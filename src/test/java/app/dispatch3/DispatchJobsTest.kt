@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication as ctx
 import org.robolectric.shadows.ShadowLog
 
-private fun app(name: String) = InAppMessageData().apply { label = name; campaignId = "db" }
+private fun app(name: String) = FirestorePigeonFirebaseApp().apply { appName = name; databaseURL = "db" }
 
 @RunWith(RobolectricTestRunner::class)
 class FirestoreGlueTest {
