@@ -4,7 +4,7 @@ package jobs;
 
 import app.dispatch3.FirestoreRegistry;
 import app.dispatch3.FirestorePigeonFirebaseApp;
-import app.dispatch3.RequestPermissionManager;
+import app.dispatch3.DocumentReferenceRequest;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,7 +33,7 @@ public class DataJob implements Runnable {
                 callback.success(null);
                 return;
             }
-            RequestPermissionManager request = (RequestPermissionManager) (code == 15 ? a : b);
+            DocumentReferenceRequest request = (DocumentReferenceRequest) (code == 15 ? a : b);
             int slash = request.path.lastIndexOf('/');
             String collection = request.path.substring(0, slash), id = request.path.substring(slash + 1);
             Object result = null;

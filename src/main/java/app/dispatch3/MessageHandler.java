@@ -181,37 +181,37 @@ public final class MessageHandler
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
                 FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
-                RequestPermissionManager permissionManager = (RequestPermissionManager) args.get(1);
+                DocumentReferenceRequest request = (DocumentReferenceRequest) args.get(1);
                 final Callback callback = new Callback(result, reply, 11);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(14, app, permissionManager, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(14, app, request, callback));
                 break;
             }
             case 6: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
                 FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
-                RequestPermissionManager permissionManager = (RequestPermissionManager) args.get(1);
+                DocumentReferenceRequest request = (DocumentReferenceRequest) args.get(1);
                 final Callback callback = new Callback(result, reply, 12);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(17, app, permissionManager, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(17, app, request, callback));
                 break;
             }
             case 7: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
                 FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
-                RequestPermissionManager permissionManager = (RequestPermissionManager) args.get(1);
+                DocumentReferenceRequest request = (DocumentReferenceRequest) args.get(1);
                 final Callback callback = new Callback(result, reply, 13);
-                // Unlike cases 5, 6 and 8, the permission manager is passed before the app here.
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(15, permissionManager, app, callback));
+                // Unlike cases 5, 6 and 8, the request is passed before the app here.
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(15, request, app, callback));
                 break;
             }
             case 8: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
                 FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
-                RequestPermissionManager permissionManager = (RequestPermissionManager) args.get(1);
+                DocumentReferenceRequest request = (DocumentReferenceRequest) args.get(1);
                 final Callback callback = new Callback(result, reply, 14);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(13, app, permissionManager, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(13, app, request, callback));
                 break;
             }
             case 9: {

@@ -49,7 +49,7 @@ class FirestoreGlueTest {
     assertTrue(c.networkEnabled && c.terminated && FirebaseFirestore.loggingEnabled)
     assertTrue("ch/db" !in FirestoreRegistry.instances.values)
     assertEquals(listOf(emptyList<Any>()), send(9, a, "r", false, IntentBuilder(), IntentProvider().apply { this.a = 1 }))
-    val r = RequestPermissionManager()
+    val r = DocumentReferenceRequest()
     val args = ArrayList<Any?>()
     mockConstruction(jobs.DataJob::class.java) { _, c -> args.addAll(c.arguments().dropLast(1)) }.use { jobs ->
       for (case in 3..8) if (case != 4) MessageHandler(case).onMessage(arrayListOf(a, if (case == 3) "{}" else r), dart)
@@ -62,7 +62,7 @@ class FirestoreGlueTest {
   @Test fun documentJobsQueriesAndAggregatesShareOneStore() {
     val a = app("docs")
     fun doc(path: String, data: Map<String, Any?>? = null, merge: Boolean? = null) =
-      RequestPermissionManager().also { it.path = path; it.data = data; it.merge = merge }
+      DocumentReferenceRequest().also { it.path = path; it.data = data; it.merge = merge }
     fun get(path: String) = (send(7, a, doc(path))[0] as ClientMessage).toList()
     fun query(group: Boolean) = (send(9, a, "shops", group, IntentBuilder(), IntentProvider())[0] as List<*>).map { (it as ClientMessage).toList() }
     val meta = listOf(false, false)
