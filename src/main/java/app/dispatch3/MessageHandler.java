@@ -220,27 +220,27 @@ public final class MessageHandler
                 FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
                 String value = (String) args.get(1);
                 Boolean flag = (Boolean) args.get(2);
-                IntentBuilder intentBuilder = (IntentBuilder) args.get(3);
-                IntentProvider intentProvider = (IntentProvider) args.get(4);
+                PigeonQueryParameters parameters = (PigeonQueryParameters) args.get(3);
+                PigeonGetOptions options = (PigeonGetOptions) args.get(4);
                 final Callback callback = new Callback(result, reply, 15);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchRunnable(intentProvider, app, value, flag, intentBuilder, callback, 1));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchRunnable(options, app, value, flag, parameters, callback, 1));
                 break;
             }
-            // The argument slots are app, value, builder, source index, aggregate requests and
+            // The argument slots are app, value, parameters, source index, aggregate requests and
             // flag, in that order.
             default: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
                 FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
                 String value = (String) args.get(1);
-                IntentBuilder intentBuilder = (IntentBuilder) args.get(2);
+                PigeonQueryParameters parameters = (PigeonQueryParameters) args.get(2);
                 // The incoming integer is used as an array index, and a value out of range throws
                 // ArrayIndexOutOfBoundsException.
                 int source = com.bumptech.glide.d_2.e(1)[((Integer) args.get(3)).intValue()];
                 List requests = (List) args.get(4);
                 Boolean flag = (Boolean) args.get(5);
                 final Callback callback = new Callback(result, reply, 16);
-                QuerySpec querySpec = models.QueryFactory.createQuery(InstanceRegistry.instanceFor(app), value, flag, intentBuilder);
+                QuerySpec querySpec = models.QueryFactory.createQuery(InstanceRegistry.instanceFor(app), value, flag, parameters);
                 ArrayList aggregates = new ArrayList();
                 // Each request adds at most one aggregate, and any kind outside 0 to 2 is dropped
                 // without notice. Aliases are fixed per kind, so two sum requests both get the

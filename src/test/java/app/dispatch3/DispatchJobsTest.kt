@@ -48,7 +48,7 @@ class FirestoreGlueTest {
     assertEquals(listOf(nul, nul, nul, nul), listOf(send(0, a), send(2, a), send(1, a), send(4, true)))
     assertTrue(c.networkEnabled && c.terminated && FirebaseFirestore.loggingEnabled)
     assertTrue("ch/db" !in FirestoreRegistry.instances.values)
-    assertEquals(listOf(emptyList<Any>()), send(9, a, "r", false, IntentBuilder(), IntentProvider().apply { this.a = 1 }))
+    assertEquals(listOf(emptyList<Any>()), send(9, a, "r", false, PigeonQueryParameters(), PigeonGetOptions().apply { this.a = 1 }))
     val r = DocumentReferenceRequest()
     val args = ArrayList<Any?>()
     mockConstruction(jobs.DataJob::class.java) { _, c -> args.addAll(c.arguments().dropLast(1)) }.use { jobs ->
@@ -64,7 +64,7 @@ class FirestoreGlueTest {
     fun doc(path: String, data: Map<String, Any?>? = null, merge: Boolean? = null) =
       DocumentReferenceRequest().also { it.path = path; it.data = data; it.merge = merge }
     fun get(path: String) = (send(7, a, doc(path))[0] as ClientMessage).toList()
-    fun query(group: Boolean) = (send(9, a, "shops", group, IntentBuilder(), IntentProvider())[0] as List<*>).map { (it as ClientMessage).toList() }
+    fun query(group: Boolean) = (send(9, a, "shops", group, PigeonQueryParameters(), PigeonGetOptions())[0] as List<*>).map { (it as ClientMessage).toList() }
     val meta = listOf(false, false)
     assertEquals(nul, send(5, a, doc("shops/1", mapOf("p" to 2, "n" to "a"))))
     send(5, a, doc("shops/2", mapOf("p" to 3.5)))
@@ -76,7 +76,7 @@ class FirestoreGlueTest {
     assertEquals(listOf("shops/1", "shops/2", "malls/m/shops/3"), query(true).map { it[0] })
     val reqs = listOf(AggregateRequest(2, "p"), AggregateRequest(1, null), AggregateRequest(7, "x"), AggregateRequest(3, "s"))
     assertEquals(listOf(listOf(listOf("sum", "p", 7.5), listOf("count", null, 2L), listOf("average", "s", 4.0))),
-      send(10, a, "shops", IntentBuilder(), 0, reqs, false))
+      send(10, a, "shops", PigeonQueryParameters(), 0, reqs, false))
     assertThrows(IndexOutOfBoundsException::class.java) { send(10, a, "s", null, 0, reqs.subList(2, 3), false) }
     assertEquals(nul, send(8, a, doc("shops/1")))
     assertEquals(listOf("shops/1", null, meta), get("shops/1"))

@@ -1,4 +1,4 @@
 package app.dispatch3
 
 /** Get options decoded from the channel: a = source, b = server-timestamp behaviour (MessageHandler case 9). */
-class IntentProvider : L6.s_2()
+class PigeonGetOptions : L6.s_2()

@@ -1,4 +1,4 @@
 package app.dispatch3
 
 /** Query parameters decoded from the channel (MessageHandler case 9 and the aggregate query). */
-class IntentBuilder : L6.t_2()
+class PigeonQueryParameters : L6.t_2()
