@@ -3,7 +3,7 @@ package V4;
 
 import A3.f0;
 import A3.i0_2;
-import app.dispatch3.ClientMessage;
+import app.dispatch3.PigeonDocumentSnapshot;
 import app.dispatch3.Metadata;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.ArrayList;
@@ -24,20 +24,20 @@ public class q_2 {
      * timestamp, so the behaviour for one leaves every value as stored.
      */
     public static Object t0(i0_2 snapshot, Object behavior) {
-        List<ClientMessage> documents = new ArrayList<>();
+        List<PigeonDocumentSnapshot> documents = new ArrayList<>();
         snapshot.documents.forEach((path, data) -> documents.add(toDocumentSnapshot(path, data)));
         return documents;
     }
 
     /** A document snapshot: its path, its fields (null for a missing document) and its metadata. */
-    public static ClientMessage toDocumentSnapshot(String path, Map<String, Object> data) {
+    public static PigeonDocumentSnapshot toDocumentSnapshot(String path, Map<String, Object> data) {
         Metadata metadata = new Metadata();
         metadata.hasPendingWrites = false;
         metadata.isFromCache = false;
-        ClientMessage message = new ClientMessage();
-        message.path = path;
-        message.attributes = data;
-        message.metadata = metadata;
-        return message;
+        PigeonDocumentSnapshot snapshot = new PigeonDocumentSnapshot();
+        snapshot.path = path;
+        snapshot.data = data;
+        snapshot.metadata = metadata;
+        return snapshot;
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class TriggerSnapshot {
     public int mode;
-    public ClientMessage payload;
+    public PigeonDocumentSnapshot payload;
     public Long startMillis;
     public Long endMillis;
 
@@ -15,8 +15,8 @@ public final class TriggerSnapshot {
     public final ArrayList toList() {
         ArrayList arrayList = new ArrayList(4);
         arrayList.add(this.mode == 0 ? null : Integer.valueOf(com.bumptech.glide.d_2.d(this.mode)));
-        ClientMessage clientMessage = this.payload;
-        arrayList.add(clientMessage != null ? clientMessage.toList() : null);
+        PigeonDocumentSnapshot snapshot = this.payload;
+        arrayList.add(snapshot != null ? snapshot.toList() : null);
         arrayList.add(this.startMillis);
         arrayList.add(this.endMillis);
         return arrayList;

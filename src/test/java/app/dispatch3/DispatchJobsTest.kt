@@ -63,8 +63,8 @@ class FirestoreGlueTest {
     val a = app("docs")
     fun doc(path: String, data: Map<String, Any?>? = null, merge: Boolean? = null) =
       DocumentReferenceRequest().also { it.path = path; it.data = data; it.merge = merge }
-    fun get(path: String) = (send(7, a, doc(path))[0] as ClientMessage).toList()
-    fun query(group: Boolean) = (send(9, a, "shops", group, PigeonQueryParameters(), PigeonGetOptions())[0] as List<*>).map { (it as ClientMessage).toList() }
+    fun get(path: String) = (send(7, a, doc(path))[0] as PigeonDocumentSnapshot).toList()
+    fun query(group: Boolean) = (send(9, a, "shops", group, PigeonQueryParameters(), PigeonGetOptions())[0] as List<*>).map { (it as PigeonDocumentSnapshot).toList() }
     val meta = listOf(false, false)
     assertEquals(nul, send(5, a, doc("shops/1", mapOf("p" to 2, "n" to "a"))))
     send(5, a, doc("shops/2", mapOf("p" to 3.5)))
@@ -110,11 +110,11 @@ class FirestoreGlueTest {
 
   @Test fun listsRoundTripAndRejectMissingFields() {
     val raw = arrayListOf<Any?>("users/1", mapOf("n" to 1), arrayListOf(true, false))
-    val msg = ClientMessage.fromList(raw)
+    val msg = PigeonDocumentSnapshot.fromList(raw)
     assertEquals(raw, msg.toList())
     for ((bad, f) in listOf(arrayListOf(null, null, raw[2]) to "path", arrayListOf("p", null, null) to "metadata",
         arrayListOf("p", null, arrayListOf(true, null)) to "isFromCache")) {
-      assertEquals("Nonnull field \"$f\" is null.", assertThrows(IllegalStateException::class.java) { ClientMessage.fromList(bad) }.message)
+      assertEquals("Nonnull field \"$f\" is null.", assertThrows(IllegalStateException::class.java) { PigeonDocumentSnapshot.fromList(bad) }.message)
     }
     val pair = arrayListOf<Any?>(true, listOf("a"))
     assertEquals(pair, ResultPair.fromList(pair).toList())

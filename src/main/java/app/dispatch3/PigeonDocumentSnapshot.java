@@ -3,23 +3,23 @@ package app.dispatch3;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class ClientMessage {
-    public Map attributes;
+public final class PigeonDocumentSnapshot {
+    public Map data;
     public String path; // non-null
     public Metadata metadata; // non-null
 
     /**
-     * The slots are path, attributes and metadata. Path and metadata are required and fail fast
-     * with IllegalStateException, while attributes may be null.
+     * The slots are path, data and metadata. Path and metadata are required and fail fast
+     * with IllegalStateException, while data may be null.
      */
-    public static ClientMessage fromList(ArrayList arrayList) {
-        ClientMessage message = new ClientMessage();
+    public static PigeonDocumentSnapshot fromList(ArrayList arrayList) {
+        PigeonDocumentSnapshot snapshot = new PigeonDocumentSnapshot();
         String path = (String) arrayList.get(0);
         if (path == null) {
             throw new IllegalStateException("Nonnull field \"path\" is null.");
         }
-        message.path = path;
-        message.attributes = (Map) arrayList.get(1);
+        snapshot.path = path;
+        snapshot.data = (Map) arrayList.get(1);
         Object rawMetadata = arrayList.get(2);
         Metadata metadata = null;
         if (rawMetadata != null) {
@@ -29,8 +29,8 @@ public final class ClientMessage {
         if (metadata == null) {
             throw new IllegalStateException("Nonnull field \"metadata\" is null.");
         }
-        message.metadata = metadata;
-        return message;
+        snapshot.metadata = metadata;
+        return snapshot;
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ClientMessage {
     public final ArrayList toList() {
         ArrayList arrayList = new ArrayList(3);
         arrayList.add(this.path);
-        arrayList.add(this.attributes);
+        arrayList.add(this.data);
         Metadata metadata = this.metadata;
         arrayList.add(metadata == null ? null : metadata.toList());
         return arrayList;
