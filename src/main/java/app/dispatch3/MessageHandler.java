@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
- * One class serves many callback interfaces. switching_field, fixed at construction, picks the
+ * One class serves many callback interfaces. The kind, fixed at construction, picks the
  * behaviour each callback runs, so an instance only acts sensibly on the codes its creator meant
  * it for.
  */
@@ -60,14 +60,14 @@ public final class MessageHandler
         Continuation,
         handlers.ChannelHandler,
         OnApplyWindowInsetsListener {
-    public final int switching_field;
+    public final int kind;
 
-    public MessageHandler(int switchingField) {
-        this.switching_field = switchingField;
+    public MessageHandler(int kind) {
+        this.kind = kind;
     }
 
-    public MessageHandler(InstanceRegistry registry, int switchingField) {
-        this.switching_field = switchingField;
+    public MessageHandler(InstanceRegistry registry, int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class MessageHandler
      */
     @Override
     public final void accept(Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 20:
                 Throwable error = (Throwable) obj;
                 Log.e("FIAM.Headless", "Impression store write failure");
@@ -103,7 +103,7 @@ public final class MessageHandler
 
     @Override
     public final Object apply(Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 24:
                 Wrapper wrapper = (Wrapper) obj;
                 return wrapper.unwrap();
@@ -123,7 +123,7 @@ public final class MessageHandler
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // Code 11 sends insets to the fullscreen handler, and every other code goes to the view
         // handler.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 11:
                 return com.five_corp.ad.internal.fullscreen.c_2.a(view, windowInsetsCompat);
             default:
@@ -139,7 +139,7 @@ public final class MessageHandler
      */
     @Override
     public final void onMessage(Object obj, final replies.Reply reply) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0: {
                 ArrayList result = new ArrayList();
                 FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) ((ArrayList) obj).get(0);
@@ -165,16 +165,16 @@ public final class MessageHandler
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
                 FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
-                String value = (String) args.get(1);
+                String indexConfiguration = (String) args.get(1);
                 final Callback callback = new Callback(result, reply, 25);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(12, app, value, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DataJob(12, app, indexConfiguration, callback));
                 break;
             }
             case 4: {
                 ArrayList result = new ArrayList();
-                Boolean flag = (Boolean) ((ArrayList) obj).get(0);
+                Boolean loggingEnabled = (Boolean) ((ArrayList) obj).get(0);
                 final Callback callback = new Callback(result, reply, 26);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new ToggleRunnable(29, flag, callback));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new ToggleRunnable(29, loggingEnabled, callback));
                 break;
             }
             case 5: {
@@ -218,29 +218,29 @@ public final class MessageHandler
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
                 FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
-                String value = (String) args.get(1);
-                Boolean flag = (Boolean) args.get(2);
+                String path = (String) args.get(1);
+                Boolean isCollectionGroup = (Boolean) args.get(2);
                 PigeonQueryParameters parameters = (PigeonQueryParameters) args.get(3);
                 PigeonGetOptions options = (PigeonGetOptions) args.get(4);
                 final Callback callback = new Callback(result, reply, 15);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchRunnable(options, app, value, flag, parameters, callback, 1));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchRunnable(options, app, path, isCollectionGroup, parameters, callback, 1));
                 break;
             }
-            // The argument slots are app, value, parameters, source index, aggregate requests and
-            // flag, in that order.
+            // The argument slots are app, path, parameters, source index, aggregate requests and
+            // isCollectionGroup, in that order.
             default: {
                 ArrayList result = new ArrayList();
                 ArrayList args = (ArrayList) obj;
                 FirestorePigeonFirebaseApp app = (FirestorePigeonFirebaseApp) args.get(0);
-                String value = (String) args.get(1);
+                String path = (String) args.get(1);
                 PigeonQueryParameters parameters = (PigeonQueryParameters) args.get(2);
                 // The incoming integer is used as an array index, and a value out of range throws
                 // ArrayIndexOutOfBoundsException.
                 int source = com.bumptech.glide.d_2.e(1)[((Integer) args.get(3)).intValue()];
                 List requests = (List) args.get(4);
-                Boolean flag = (Boolean) args.get(5);
+                Boolean isCollectionGroup = (Boolean) args.get(5);
                 final Callback callback = new Callback(result, reply, 16);
-                QuerySpec querySpec = models.QueryFactory.createQuery(InstanceRegistry.instanceFor(app), value, flag, parameters);
+                QuerySpec querySpec = models.QueryFactory.createQuery(InstanceRegistry.instanceFor(app), path, isCollectionGroup, parameters);
                 ArrayList aggregates = new ArrayList();
                 // Each request adds at most one aggregate, and any kind outside 0 to 2 is dropped
                 // without notice. Aliases are fixed per kind, so two sum requests both get the
@@ -296,7 +296,7 @@ public final class MessageHandler
      */
     @Override
     public final void run() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 21:
                 logging.AppLog.debug("Impression store write success");
                 break;
@@ -312,7 +312,7 @@ public final class MessageHandler
      */
     @Override
     public final Task then(Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 12: {
                 tokens.TokenResponse response = (tokens.TokenResponse) obj;
                 return Tasks.forResult(tokens.Token.fromResponse(response));
@@ -334,7 +334,7 @@ public final class MessageHandler
      */
     @Override
     public final Object then(Task task) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 14: {
                 Task resultTask;
                 if (task.isSuccessful()) {
