@@ -18,8 +18,6 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import checks.NullChecks;
-
 import com.five_corp.ad.internal.view.F_2;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Continuation;
@@ -111,7 +109,7 @@ public final class MessageHandler
                 List list = (List) obj;
                 // A null list fails here with "source is null" rather than later inside the
                 // source.
-                NullChecks.requireNonNull(list, "source is null");
+                Preconditions.checkNotNull(list, "source is null");
                 return new IterableSource((List) list);
             default:
                 Converter converter = (Converter) obj;
