@@ -40,7 +40,6 @@ import sources.IterableSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One class serves many callback interfaces. The kind, fixed at construction, picks the
@@ -110,7 +109,7 @@ public final class MessageHandler
                 // A null list fails here with "source is null" rather than later inside the
                 // source.
                 Preconditions.checkNotNull(list, "source is null");
-                return new IterableSource((List) list);
+                return new IterableSource(list);
             default:
                 Converter converter = (Converter) obj;
                 return converter.convert();
@@ -244,19 +243,16 @@ public final class MessageHandler
                 // without notice. Aliases are fixed per kind, so two sum requests both get the
                 // alias "sum".
                 for (AggregateRequest request : (List<AggregateRequest>) requests) {
-                    int kind = request.kind;
-                    switch (com.bumptech.glide.d_2.d(kind)) {
+                    switch (com.bumptech.glide.d_2.d(request.kind)) {
                         case 0:
                             // Count is over the whole query, so it takes no field.
                             aggregates.add(new CountAggregate(null, "count"));
                             break;
                         case 1:
-                            final String sumField = request.fieldName;
-                            aggregates.add(new SumAggregate(FieldRef.parse(sumField), "sum"));
+                            aggregates.add(new SumAggregate(FieldRef.parse(request.fieldName), "sum"));
                             break;
                         case 2:
-                            final String averageField = request.fieldName;
-                            aggregates.add(new AverageAggregate(FieldRef.parse(averageField), "average"));
+                            aggregates.add(new AverageAggregate(FieldRef.parse(request.fieldName), "average"));
                             break;
                     }
                 }
@@ -272,9 +268,7 @@ public final class MessageHandler
                 aggregateList.add(first);
                 aggregateList.addAll(Arrays.asList(rest));
                 AggregateQuerySpec aggregateQuery = new AggregateQuerySpec(querySpec, aggregateList);
-                ExecutorService executorService = FlutterFirebasePlugin.cachedThreadPool;
-                Runnable runnable = new runners.QueryRunnable(aggregateQuery, source, requests, callback);
-                executorService.execute(runnable);
+                FlutterFirebasePlugin.cachedThreadPool.execute(new runners.QueryRunnable(aggregateQuery, source, requests, callback));
                 break;
             }
         }
