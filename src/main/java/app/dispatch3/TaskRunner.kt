@@ -9,7 +9,6 @@ import analytics.ExperimentPayload
 import analytics.PayloadException
 import debug.DebugFlags
 import firestoreclient.ClientTask
-import firestoreclient.DatabaseClient
 import logging.Logger2
 import components.PendingValues
 import components.ProvidingSlot
@@ -28,7 +27,6 @@ import app.billing.pigeon.TokenStore
 
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.graphics.Typeface
 import android.os.StrictMode
 import android.util.Log
@@ -48,7 +46,6 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.firestore.FirebaseFirestore
 import com.unity3d.services.store.core.api.Store
 import com.vungle.ads.internal.persistence.FilePreferences
 
@@ -140,8 +137,7 @@ class TaskRunner(
           val instances = FirestoreRegistry.instances
           synchronized(instances) {
             // Iterate over a copy, entries are removed while terminating.
-            for (key in ArrayList(instances.keys)) {
-              val firestore = key as FirebaseFirestore
+            for (firestore in ArrayList(instances.keys)) {
               // Tasks.await blocks this thread until the instance finishes, and it throws
               // IllegalStateException on the main thread, so this branch must run on a background
               // thread.
@@ -173,7 +169,7 @@ class TaskRunner(
           val clientProvider = FirestoreRegistry.firestore(app).k
           val task = synchronized(clientProvider) {
             clientProvider.ensureConfigured()
-            val client = clientProvider.client as DatabaseClient
+            val client = clientProvider.client
             client.checkNotTerminated()
             client.queue.enqueue(ClientTask(client, 1))
           }
@@ -282,9 +278,9 @@ class TaskRunner(
         val store = target as TokenStore
         val tag = TokenRepository.logger.tag
         val prefs = store.storage.prefs
-        val tokenType = (prefs.get() as SharedPreferences)
+        val tokenType = prefs.get()
           .getString("com.google.firebase.appcheck.TOKEN_TYPE", null)
-        val storedToken = (prefs.get() as SharedPreferences)
+        val storedToken = prefs.get()
           .getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null)
         var token: AppCheckToken? = null
         if (tokenType != null && storedToken != null) {
@@ -309,7 +305,7 @@ class TaskRunner(
             Log.e(tag,
               "Failed to parse TokenType of stored token  with type [" + tokenType + "] with exception: "
                 + e.message, null)
-            (prefs.get() as SharedPreferences).edit()
+            prefs.get().edit()
               .remove("com.google.firebase.appcheck.APP_CHECK_TOKEN")
               .remove("com.google.firebase.appcheck.TOKEN_TYPE").apply()
           }
@@ -328,7 +324,7 @@ class TaskRunner(
         val isDefault = appCheckToken is AppCheckToken
         val prefs = storage.prefs
         if (isDefault) {
-          val editor = (prefs.get() as SharedPreferences).edit()
+          val editor = prefs.get().edit()
           var serialized: String? = null
           try {
             val json = JSONObject()
@@ -344,7 +340,7 @@ class TaskRunner(
             .putString("com.google.firebase.appcheck.TOKEN_TYPE", "DEFAULT_APP_CHECK_TOKEN")
             .apply()
         } else {
-          (prefs.get() as SharedPreferences).edit()
+          prefs.get().edit()
             .putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", appCheckToken.token)
             .putString("com.google.firebase.appcheck.TOKEN_TYPE", "UNKNOWN_APP_CHECK_TOKEN")
             .apply()
