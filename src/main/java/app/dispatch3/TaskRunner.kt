@@ -16,7 +16,7 @@ import inappmessaging.ExperimentManager
 import formats.EncoderRegistry
 import threads.ThreadConfig
 import encoders.ImageEncoder
-import applog.AppLog
+import logging.AppLog
 import events.ListenerEvent
 import events.ListenerKey
 import provider.ValueHolder
@@ -432,7 +432,7 @@ class TaskRunner(
         val experiment = argument as ActiveExperiment
         val manager = target as ExperimentManager
         try {
-          AppLog.log("Updating active experiment: " + experiment.toString())
+          AppLog.info("Updating active experiment: " + experiment.toString())
           val analytics = manager.abtAnalytics
           val experimentID = experiment.experimentId()
           val variantID = experiment.variantId()
