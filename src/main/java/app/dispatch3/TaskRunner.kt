@@ -9,7 +9,7 @@ import analytics.ExperimentPayload
 import analytics.PayloadException
 import debug.DebugFlags
 import firestoreclient.ClientTask
-import logging.Logger2
+import logging.ImageCompressLog
 import components.PendingValues
 import components.ProvidingSlot
 import inappmessaging.ExperimentManager
@@ -396,7 +396,7 @@ class TaskRunner(
         val encoder = EncoderRegistry.encoders.get(format) as ImageEncoder?
 
         if (encoder == null) {
-          Logger2.log("No support format.")
+          ImageCompressLog.log("No support format.")
           // An unknown format replies null instead of failing the call.
           task.reply(null)
         } else {

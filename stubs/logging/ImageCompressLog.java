@@ -3,6 +3,6 @@ package logging;
 
 import android.util.Log;
 
-public final class Logger2 {
+public final class ImageCompressLog {
     public static void log(String msg) { Log.i("flutter_image_compress", msg); }
 }
