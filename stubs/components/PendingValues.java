@@ -3,10 +3,10 @@ package components;
 
 import java.util.Collection;
 import java.util.HashSet;
-import provider.ValueHolder;
+import provider.Provider;
 
 public class PendingValues {
-    public Collection<ValueHolder> pendingProviders = new HashSet<>();
+    public Collection<Provider> pendingProviders = new HashSet<>();
     /** null until the values are resolved */
     public Collection<Object> resolvedValues;
 }

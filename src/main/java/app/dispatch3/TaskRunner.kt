@@ -19,7 +19,7 @@ import encoders.ImageEncoder
 import logging.AppLog
 import events.ListenerEvent
 import events.ListenerKey
-import provider.ValueHolder
+import provider.Provider
 import callbacks.SerializableCallback
 import app.billing.pigeon.AppCheckToken
 import app.billing.pigeon.TokenRepository
@@ -88,7 +88,7 @@ class TaskRunner(
    */
   private fun provide() {
     val slot = target as ProvidingSlot
-    val provider = argument as ValueHolder?
+    val provider = argument as Provider?
     if (slot.provider !== ProvidingSlot.EMPTY_PROVIDER) {
       throw IllegalStateException("provide() can be called only once.")
     }
@@ -104,12 +104,12 @@ class TaskRunner(
   }
 
   /**
-   * While resolvedValues is null, the holder is queued. Once values are resolved, its value is
+   * While resolvedValues is null, the provider is queued. Once values are resolved, its value is
    * fetched at once, still under the lock.
    */
   private fun addProvider() {
     val pending = target as PendingValues
-    val provider = argument as ValueHolder
+    val provider = argument as Provider
     synchronized(pending) {
       if (pending.resolvedValues == null) {
         pending.pendingProviders.add(provider)

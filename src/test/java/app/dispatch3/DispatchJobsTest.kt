@@ -133,13 +133,13 @@ class DispatchJobsTest {
   @Test fun providersEventsExperimentsResultsAndThreads() {
     val got = ArrayList<Any?>()
     val slot = ProvidingSlot().apply { handler = ProvidingSlot.Handler { got.add(it) } }
-    val p = provider.ValueHolder { "v" }
+    val p = provider.Provider { "v" }
     run(19, slot, p)
     assertThrows(IllegalStateException::class.java) { run(19, slot, p) }
     val set = PendingValues()
     run(20, set, p)
     set.resolvedValues = HashSet()
-    run(20, set, provider.ValueHolder { "w" })
+    run(20, set, provider.Provider { "w" })
     assertEquals(listOf(p, setOf(p), setOf("w")), got + listOf(set.pendingProviders, set.resolvedValues))
     val key = m<events.ListenerKey>()
     run(21, mapOf(key to 0).entries.first(), null)

@@ -1,6 +1,6 @@
 // Stand-in for Firebase components' Provider.
 package provider;
 
-public interface ValueHolder {
+public interface Provider {
     Object get();
 }
