@@ -148,8 +148,8 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 	 */
 	constructor(controller: WindowAreaControllerImpl, scope: StatusScope) : this(controller, 24)
 
-	override fun a(first: Float, top: Float) {
-		(listener as com.five_corp.ad.internal.layouter.e_2).b(first, top)
+	override fun a(x: Float, y: Float) {
+		(listener as com.five_corp.ad.internal.layouter.e_2).b(x, y)
 	}
 
 	/**
@@ -318,9 +318,9 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 	 * Kind 3 delegates to the registrar; every other kind returns the listener unchanged and
 	 * ignores the payload.
 	 */
-	override fun transform(c: Payload?): Any? {
+	override fun transform(container: Payload?): Any? {
 		return when (kind) {
-			3 -> FirebaseInAppMessagingDisplayRegistrar.a(listener as FirebaseInAppMessagingDisplayRegistrar, c)
+			3 -> FirebaseInAppMessagingDisplayRegistrar.a(listener as FirebaseInAppMessagingDisplayRegistrar, container)
 			else -> listener
 		}
 	}
@@ -470,8 +470,8 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 		(listener as Responder).success(resultData)
 	}
 
-	override fun onAlternativeBillingOnlyInformationDialogResponse(p0: BillingResult) {
-		val resultData = BillingMapper.fromBillingResult(p0)
+	override fun onAlternativeBillingOnlyInformationDialogResponse(billingResult: BillingResult) {
+		val resultData = BillingMapper.fromBillingResult(billingResult)
 		(listener as Responder).success(resultData)
 	}
 
@@ -517,7 +517,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 		(listener as Responder).success(response)
 	}
 
-	override fun onConsumeResponse(billingResult: BillingResult, p1: String?) {
+	override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String?) {
 		val resultData = BillingMapper.fromBillingResult(billingResult)
 		(listener as Responder).success(resultData)
 	}
@@ -526,7 +526,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 	 * Retry delays run 30, 60, 120, 240, 480, then stay at 960 seconds; 480 * 2 is not below 960,
 	 * so the cap applies. -1 marks that no retry has been scheduled yet.
 	 */
-	override fun onFailure(epr: Exception) {
+	override fun onFailure(e: Exception) {
 		val scheduler = listener as RefreshScheduler
 		// Cancelled first so only one retry task is pending at a time.
 		scheduler.cancel()
