@@ -4,8 +4,6 @@ import purchase.PurchaseListener
 
 import actions.TaggedAction
 
-import campaigns.TriggerDefinition
-
 import lists.Encoder
 
 import billingbridge.BillingConfigResult
@@ -39,7 +37,6 @@ import androidx.window.extensions.core.util.function.Consumer
 
 import webview.Channel
 import webview.NamedChannel
-import webview.InstanceManager
 import webview.NamedCallback
 import webview.ReleaseCallback
 import webview.SslErrorType
@@ -64,7 +61,6 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar
-import com.google.protobuf.Internal
 import com.five_corp.ad.internal.view.f
 
 import wrappers.Wrap
@@ -80,10 +76,6 @@ import logging.AppLog
 import scope.StatusScope
 
 import results.FailureFactory
-
-import tokens.TokenListener
-
-import observers.TokenObserver
 
 import bundles.TriggerBundle
 
@@ -164,7 +156,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 				// A set, so an event named by several triggers or bundles is passed on once.
 				val eventNames = HashSet<String>()
 				for (item in snapshot.items) {
-					for (trigger in (item as TriggerBundle).triggers as Internal.ProtobufList<TriggerDefinition>) {
+					for (trigger in (item as TriggerBundle).triggers) {
 						// Triggers with a null or empty event name are skipped.
 						if (!TextUtils.isEmpty(trigger.event.name)) {
 							eventNames.add(trigger.event.name)
@@ -339,10 +331,10 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 			26 -> {
 				val channel = listener as Channel
 				val identifierArg = (message as List<Any?>)[0] as Long
-				// Any throw during registration, including a class cast, is sent back as an error
+				// Any throw during registration is sent back as an error
 				// reply rather than escaping the handler.
 				val result: List<*> = try {
-					(channel.registrar.instanceManager as InstanceManager).add(identifierArg, ReleaseCallback(channel))
+					channel.registrar.instanceManager.add(identifierArg, ReleaseCallback(channel))
 					Wrap.singleton(null)
 				} catch (exception: Throwable) {
 					if (exception is FlutterError) {
@@ -369,7 +361,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 				val identifierArg = args[0] as Long
 				val name = args[1] as String
 				val result: List<*> = try {
-					(channel.registrar.instanceManager as InstanceManager).add(identifierArg, NamedCallback(name, channel))
+					channel.registrar.instanceManager.add(identifierArg, NamedCallback(name, channel))
 					Wrap.singleton(null)
 				} catch (exception: Throwable) {
 					if (exception is FlutterError) {
@@ -437,7 +429,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 				val channel = listener as Channel
 				val identifierArg = (message as List<Any?>)[0] as Long
 				val result: List<*> = try {
-					(channel.registrar.instanceManager as InstanceManager).add(identifierArg, WebStorage.getInstance())
+					channel.registrar.instanceManager.add(identifierArg, WebStorage.getInstance())
 					Wrap.singleton(null)
 				} catch (exception: Throwable) {
 					if (exception is FlutterError) {
@@ -643,7 +635,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 			// The scheduler takes a delay relative to now, not an absolute time.
 			scheduler.scheduleRefresh(refreshAt - System.currentTimeMillis())
 		}
-		for (tokenListener in manager.tokenListeners as ArrayList<TokenListener>) {
+		for (tokenListener in manager.tokenListeners) {
 			// Each listener gets its own map, so one listener changing it does not affect the
 			// next.
 			val payload = HashMap<String, Any?>()
@@ -651,7 +643,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 			tokenListener.sink.send(payload)
 		}
 		val tokenResult = TokenResult.from(token)
-		for (observer in manager.observers as ArrayList<TokenObserver>) {
+		for (observer in manager.observers) {
 			observer.onTokenChanged(tokenResult)
 		}
 		// The returned task completes at once with the same token.
