@@ -385,7 +385,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 			28 -> {
 				listener as Channel
 				val args = message as List<Any?>
-				var nativeError = 0
+				var nativeError = SslError.SSL_NOTYETVALID
 				val sslError = args[0] as SslError
 				val errorType = args[1] as SslErrorType
 				// The mapping relies on the declaration order of SslErrorType; reordering its
@@ -393,13 +393,13 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 				val result: List<*> = try {
 					// Maps the Dart-side error type to the SslError constant.
 					when (errorType.ordinal) {
-						0 -> nativeError = 4
-						1 -> nativeError = 1
-						2 -> nativeError = 2
-						3 -> nativeError = 5
-						// Ordinal 4 keeps nativeError at 0.
+						0 -> nativeError = SslError.SSL_DATE_INVALID
+						1 -> nativeError = SslError.SSL_EXPIRED
+						2 -> nativeError = SslError.SSL_IDMISMATCH
+						3 -> nativeError = SslError.SSL_INVALID
+						// Ordinal 4 keeps nativeError at SSL_NOTYETVALID.
 						4 -> {}
-						5 -> nativeError = 3
+						5 -> nativeError = SslError.SSL_UNTRUSTED
 						// Thrown inside the try, so the caller gets an error reply rather than a
 						// crash.
 						6 -> throw IllegalArgumentException("$errorType doesn't represent a native value.")
