@@ -75,8 +75,6 @@ import logging.AppLog
 
 import scope.StatusScope
 
-import results.FailureFactory
-
 import bundles.TriggerBundle
 
 import content.ContentListener
@@ -282,14 +280,14 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 						val code = message[0] as String
 						val errorMessage = message[1] as String
 						val details = message[2] as String?
-						FailureFactory.create(FlutterError(code, errorMessage, details))
+						Result.failure<Unit>(FlutterError(code, errorMessage, details))
 						Log.e(
 							"PigeonProxyApiRegistrar",
 							"Failed to remove Dart strong reference with identifier: $identifier"
 						)
 					}
 				} else {
-					FailureFactory.create(
+					Result.failure<Unit>(
 						FlutterError(
 							"channel-error",
 							"Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.",
