@@ -4,8 +4,6 @@ import purchase.PurchaseListener
 
 import actions.TaggedAction
 
-import lists.Encoder
-
 import billingbridge.BillingConfigResult
 import billingbridge.BillingMapper
 import billingbridge.PigeonError
@@ -62,8 +60,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar
 import com.five_corp.ad.internal.view.f
-
-import wrappers.Wrap
 
 import java.util.ArrayList
 import java.util.Collections
@@ -333,18 +329,16 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 				// reply rather than escaping the handler.
 				val result: List<*> = try {
 					channel.registrar.instanceManager.add(identifierArg, ReleaseCallback(channel))
-					Wrap.singleton(null)
+					arrayListOf<Any?>(null)
 				} catch (exception: Throwable) {
 					if (exception is FlutterError) {
-						Encoder.listOfArray(arrayOf<Any?>(exception.code, exception.errorMessage, exception.details))
+						arrayListOf<Any?>(exception.code, exception.errorMessage, exception.details)
 					} else {
-						Encoder.listOfArray(
-							arrayOf(
-								exception.javaClass.simpleName,
-								exception.toString(),
-								"Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(
-									exception
-								)
+						arrayListOf<Any?>(
+							exception.javaClass.simpleName,
+							exception.toString(),
+							"Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(
+								exception
 							)
 						)
 					}
@@ -360,18 +354,16 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 				val name = args[1] as String
 				val result: List<*> = try {
 					channel.registrar.instanceManager.add(identifierArg, NamedCallback(name, channel))
-					Wrap.singleton(null)
+					arrayListOf<Any?>(null)
 				} catch (exception: Throwable) {
 					if (exception is FlutterError) {
-						Encoder.listOfArray(arrayOf<Any?>(exception.code, exception.errorMessage, exception.details))
+						arrayListOf<Any?>(exception.code, exception.errorMessage, exception.details)
 					} else {
-						Encoder.listOfArray(
-							arrayOf(
-								exception.javaClass.simpleName,
-								exception.toString(),
-								"Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(
-									exception
-								)
+						arrayListOf<Any?>(
+							exception.javaClass.simpleName,
+							exception.toString(),
+							"Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(
+								exception
 							)
 						)
 					}
@@ -403,18 +395,16 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 						6 -> throw IllegalArgumentException("$errorType doesn't represent a native value.")
 						else -> nativeError = -1
 					}
-					Wrap.singleton(sslError.hasError(nativeError))
+					arrayListOf<Any?>(sslError.hasError(nativeError))
 				} catch (exception: Throwable) {
 					if (exception is FlutterError) {
-						Encoder.listOfArray(arrayOf<Any?>(exception.code, exception.errorMessage, exception.details))
+						arrayListOf<Any?>(exception.code, exception.errorMessage, exception.details)
 					} else {
-						Encoder.listOfArray(
-							arrayOf(
-								exception.javaClass.simpleName,
-								exception.toString(),
-								"Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(
-									exception
-								)
+						arrayListOf<Any?>(
+							exception.javaClass.simpleName,
+							exception.toString(),
+							"Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(
+								exception
 							)
 						)
 					}
@@ -428,18 +418,16 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 				val identifierArg = (message as List<Any?>)[0] as Long
 				val result: List<*> = try {
 					channel.registrar.instanceManager.add(identifierArg, WebStorage.getInstance())
-					Wrap.singleton(null)
+					arrayListOf<Any?>(null)
 				} catch (exception: Throwable) {
 					if (exception is FlutterError) {
-						Encoder.listOfArray(arrayOf<Any?>(exception.code, exception.errorMessage, exception.details))
+						arrayListOf<Any?>(exception.code, exception.errorMessage, exception.details)
 					} else {
-						Encoder.listOfArray(
-							arrayOf(
-								exception.javaClass.simpleName,
-								exception.toString(),
-								"Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(
-									exception
-								)
+						arrayListOf<Any?>(
+							exception.javaClass.simpleName,
+							exception.toString(),
+							"Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(
+								exception
 							)
 						)
 					}
