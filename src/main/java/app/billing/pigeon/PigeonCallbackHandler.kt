@@ -1,7 +1,5 @@
 package app.billing.pigeon
 
-import purchase.PurchaseListener
-
 import actions.TaggedAction
 
 import billingbridge.BillingConfigResult
@@ -12,6 +10,7 @@ import billingbridge.PurchaseHistoryResponse
 import billingbridge.QueryPurchasesResponse
 import billingbridge.Responder
 import billingbridge.TokenResponse
+import billingbridge.VoidResult
 
 import events.EventSnapshot
 
@@ -85,10 +84,6 @@ import values.ValueHolder
 import values.ValueListener
 
 import relay.Relay
-
-import products.ProductSink
-
-import sinks.Sink
 
 import pigeon.Messages
 
@@ -223,46 +218,46 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 	override fun handleMessage(message: Any?) {
 		when (kind) {
 			4 -> {
-				val sink = listener as Sink
+				val result = listener as VoidResult
 				if (message is List<*>) {
 					if (message.size > 1) {
 						val code = message[0] as String?
 						val errorMessage = message[1] as String?
 						val details = message[2]
-						sink.onError(PigeonError(details, code, errorMessage))
+						result.onError(PigeonError(details, code, errorMessage))
 					}
 				} else {
-					sink.onError(Messages.channelError("dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onBillingServiceDisconnected"))
+					result.onError(Messages.channelError("dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onBillingServiceDisconnected"))
 				}
 				return
 			}
 
 			5 -> {
-				val purchaseListener = listener as PurchaseListener
+				val result = listener as VoidResult
 				if (message is List<*>) {
 					if (message.size > 1) {
 						val code = message[0] as String?
 						val errorMessage = message[1] as String?
 						val details = message[2]
-						purchaseListener.onError(PigeonError(details, code, errorMessage))
+						result.onError(PigeonError(details, code, errorMessage))
 					}
 				} else {
-					purchaseListener.onError(Messages.channelError("dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onPurchasesUpdated"))
+					result.onError(Messages.channelError("dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onPurchasesUpdated"))
 				}
 				return
 			}
 
 			6 -> {
-				val productSink = listener as ProductSink
+				val result = listener as VoidResult
 				if (message is List<*>) {
 					if (message.size > 1) {
 						val code = message[0] as String?
 						val errorMessage = message[1] as String?
 						val details = message[2]
-						productSink.onError(PigeonError(details, code, errorMessage))
+						result.onError(PigeonError(details, code, errorMessage))
 					}
 				} else {
-					productSink.onError(Messages.channelError("dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling"))
+					result.onError(Messages.channelError("dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling"))
 				}
 				return
 			}

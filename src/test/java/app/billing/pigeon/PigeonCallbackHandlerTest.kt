@@ -83,10 +83,10 @@ class PigeonCallbackHandlerTest {
   }
 
   @Test fun channelRepliesPassErrorsOn() {
-    PigeonCallbackHandler(sinks.Sink { out.add(it) }, 4).handleMessage(listOf("c", "m", "d"))
-    PigeonCallbackHandler(sinks.Sink { out.add(it) }, 4).handleMessage(listOf(null))
-    PigeonCallbackHandler(purchase.PurchaseListener { out.add(it) }, 5).handleMessage(null)
-    PigeonCallbackHandler(products.ProductSink { out.add(it) }, 6).handleMessage("x")
+    PigeonCallbackHandler(VoidResult { out.add(it) }, 4).handleMessage(listOf("c", "m", "d"))
+    PigeonCallbackHandler(VoidResult { out.add(it) }, 4).handleMessage(listOf(null))
+    PigeonCallbackHandler(VoidResult { out.add(it) }, 5).handleMessage(null)
+    PigeonCallbackHandler(VoidResult { out.add(it) }, 6).handleMessage("x")
     val errors = out.map { it as PigeonError }
     assertEquals(listOf("c", "m", "d"), listOf(errors[0].code, errors[0].message, errors[0].details))
     assertEquals(listOf("channel-error", "channel-error"), errors.drop(1).map { it.code })

@@ -1,6 +1,6 @@
 // Stand-in for the in_app_purchase plug-in's Pigeon void reply.
-package sinks;
+package billingbridge;
 
-public interface Sink {
+public interface VoidResult {
     void onError(Throwable error);
 }
