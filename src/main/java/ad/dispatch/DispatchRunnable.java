@@ -43,8 +43,6 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.vungle.ads.internal.ui.VungleWebClient;
 import com.vungle.ads.internal.ui.view.WebViewAPI;
 
-import java.util.HashMap;
-
 /**
  * Holds six untyped payloads whose types depend on mode. Casts are checked only when run()
  * executes, so a wrong payload fails there with ClassCastException, not at construction.
@@ -90,22 +88,21 @@ public final class DispatchRunnable implements Runnable {
                             ((com.five_corp.ad.internal.context.h) payload5),
                             ((com.five_corp.ad.internal.context.g_2) payload6));
             case 1 -> {
-                final s_2 appConfig = (s_2) payload1;
-                final L6.m_2 inAppMessage = ((L6.m_2) payload2);
-                final String context = ((String) payload3);
-                final Boolean hasSystemFeature = ((Boolean) payload4);
-                final t_2 options = ((t_2) payload5);
+                final s_2 getOptions = (s_2) payload1;
+                final L6.m_2 app = ((L6.m_2) payload2);
+                final String path = ((String) payload3);
+                final Boolean collectionGroup = ((Boolean) payload4);
+                final t_2 parameters = ((t_2) payload5);
                 final A_2 callback = (A_2) payload6;
-                final HashMap lastInstance = L6.e_2.h_2;
                 // Any exception from building or awaiting the query goes to d0.z instead of
                 // leaving run(). This includes one thrown by callback.d itself.
                 try {
-                    final int source = q_2.a0(appConfig.a);
+                    final int source = q_2.a0(getOptions.a);
                     final f0 task = q_2.b0(
-                            L6.e_2.a(inAppMessage),
-                            context,
-                            hasSystemFeature,
-                            options);
+                            L6.e_2.a(app),
+                            path,
+                            collectionGroup,
+                            parameters);
                     // A null task reports the "invalid_query" error and skips the await entirely.
                     if (task == null) {
                         callback.a(new n_2(
@@ -118,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
                         // the callback.
                         final i0_2 snapshot = (i0_2) Tasks.await(task.c(source));
                         callback.d(q_2.t0(snapshot, q_2.Z(
-                                appConfig.b)));
+                                getOptions.b)));
                     }
                 } catch (final Exception ex) {
                     d0.z(callback, ex);
@@ -185,12 +182,11 @@ public final class DispatchRunnable implements Runnable {
                     ((d8_2) payload6));
             // Reached for mode 7 and for any value outside 0 to 6.
             default -> {
-                v_2 arguments = (v_2) payload3;
                 VungleWebClient.b(
                         ((WebViewAPI.MraidDelegate) payload1),
                         ((String)
                                 payload2),
-                        arguments,
+                        ((v_2) payload3),
                         ((Handler)
                                 payload4),
                         ((VungleWebClient)
