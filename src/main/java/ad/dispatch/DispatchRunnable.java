@@ -182,11 +182,12 @@ public final class DispatchRunnable implements Runnable {
                     ((d8_2) payload6));
             // Reached for mode 7 and for any value outside 0 to 6.
             default -> {
+                v_2 arguments = (v_2) payload3;
                 VungleWebClient.b(
                         ((WebViewAPI.MraidDelegate) payload1),
                         ((String)
                                 payload2),
-                        ((v_2) payload3),
+                        arguments,
                         ((Handler)
                                 payload4),
                         ((VungleWebClient)
