@@ -3,7 +3,7 @@ package callbacks;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import replies.Reply;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
 
 public class Callback implements pigeon.Callback, H6.A_2 {
     private final ArrayList result;

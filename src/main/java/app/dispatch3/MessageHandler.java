@@ -28,6 +28,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import ad.dispatch.DispatchRunnable;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 
 import jobs.DataJob;
@@ -55,7 +56,7 @@ public final class MessageHandler
         OnSuccessListener,
         SuccessContinuation,
         Continuation,
-        handlers.ChannelHandler,
+        BasicMessageChannel.MessageHandler,
         OnApplyWindowInsetsListener {
     public final int kind;
 
@@ -135,7 +136,7 @@ public final class MessageHandler
      * 2) tells them apart.
      */
     @Override
-    public final void onMessage(Object obj, final replies.Reply reply) {
+    public final void onMessage(Object obj, final BasicMessageChannel.Reply reply) {
         switch (this.kind) {
             case 0: {
                 ArrayList result = new ArrayList();

@@ -1,9 +1,14 @@
-// Stand-in for Flutter's BasicMessageChannel: sends a message on its name through the messenger.
+// Stand-in for Flutter's BasicMessageChannel: sends a message on its name through the messenger;
+// Reply takes the other side's answer and MessageHandler an incoming message.
 package io.flutter.plugin.common;
 
 public class BasicMessageChannel {
     public interface Reply {
         void reply(Object reply);
+    }
+
+    public interface MessageHandler {
+        void onMessage(Object message, Reply reply);
     }
 
     final BinaryMessenger messenger;

@@ -60,6 +60,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar
 import com.five_corp.ad.internal.view.f
 
+import io.flutter.plugin.common.BasicMessageChannel
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -74,9 +75,7 @@ import bundles.TriggerBundle
 
 import content.ContentListener
 
-import channels.ChannelSink
 
-import channels.ChannelSource
 
 import notifications.Notifier
 
@@ -89,7 +88,6 @@ import pigeon.Messages
 
 import components.Payload
 
-import messaging.ReplyHandle
 
 import runnables.TaggedRunnable
 
@@ -102,7 +100,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 	OnFailureListener,
 	f,
 	ContentListener,
-	ChannelSink,
+	BasicMessageChannel.Reply,
 	PurchasesResponseListener,
 	AlternativeBillingOnlyReportingDetailsListener,
 	PurchaseHistoryResponseListener,
@@ -117,7 +115,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 	BinarySearchSeeker.SeekTimestampConverter,
 	Relay,
 	Consumer<Any?>,
-	ChannelSource {
+	BasicMessageChannel.MessageHandler {
 
 	/**
 	 * Builds a handler with kind 21; the event time is not kept.
@@ -215,7 +213,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 	 * details], a shorter list is success and reports nothing, and a non-list means the channel
 	 * could not be reached.
 	 */
-	override fun handleMessage(message: Any?) {
+	override fun reply(message: Any?) {
 		when (kind) {
 			4 -> {
 				val result = listener as VoidResult
@@ -315,7 +313,7 @@ class PigeonCallbackHandler(@JvmField val listener: Any?, @JvmField val kind: In
 	 * details]. Exceptions that are not FlutterError use the class name, toString and cause plus
 	 * stack trace.
 	 */
-	override fun handleRequest(message: Any?, callback: ReplyHandle) {
+	override fun onMessage(message: Any?, callback: BasicMessageChannel.Reply) {
 		when (kind) {
 			26 -> {
 				val channel = listener as Channel

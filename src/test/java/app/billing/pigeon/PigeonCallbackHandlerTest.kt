@@ -8,6 +8,7 @@ import campaigns.TriggerDefinition
 import com.android.billingclient.api.*
 import com.google.android.gms.tasks.Tasks
 import events.EventSnapshot
+import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -83,26 +84,26 @@ class PigeonCallbackHandlerTest {
   }
 
   @Test fun channelRepliesPassErrorsOn() {
-    PigeonCallbackHandler(VoidResult { out.add(it) }, 4).handleMessage(listOf("c", "m", "d"))
-    PigeonCallbackHandler(VoidResult { out.add(it) }, 4).handleMessage(listOf(null))
-    PigeonCallbackHandler(VoidResult { out.add(it) }, 5).handleMessage(null)
-    PigeonCallbackHandler(VoidResult { out.add(it) }, 6).handleMessage("x")
+    PigeonCallbackHandler(VoidResult { out.add(it) }, 4).reply(listOf("c", "m", "d"))
+    PigeonCallbackHandler(VoidResult { out.add(it) }, 4).reply(listOf(null))
+    PigeonCallbackHandler(VoidResult { out.add(it) }, 5).reply(null)
+    PigeonCallbackHandler(VoidResult { out.add(it) }, 6).reply("x")
     val errors = out.map { it as PigeonError }
     assertEquals(listOf("c", "m", "d"), listOf(errors[0].code, errors[0].message, errors[0].details))
     assertEquals(listOf("channel-error", "channel-error"), errors.drop(1).map { it.code })
     assertTrue(errors[1].message!!.contains("onPurchasesUpdated") && errors[2].message!!.contains("userSelectedalternativeBilling"))
-    PigeonCallbackHandler(WeakRefState(7), 0).handleMessage(null)
+    PigeonCallbackHandler(WeakRefState(7), 0).reply(null)
     assertTrue(logged("Failed to remove Dart strong reference with identifier: 7"))
   }
 
   @Test fun requestsReplyValueOrError() {
     val instances = spy(InstanceManager())
     val channel = Channel(Registrar(instances), null)
-    val reply = messaging.ReplyHandle { out.add(it) }
-    PigeonCallbackHandler(channel, 26).handleRequest(listOf(1L), reply)
-    PigeonCallbackHandler(NamedChannel(Registrar(instances)), 27).handleRequest(listOf(2L, "n"), reply)
-    PigeonCallbackHandler(channel, 0).handleRequest(listOf(3L), reply)
-    PigeonCallbackHandler(channel, 26).handleRequest(listOf(1L), reply)
+    val reply = BasicMessageChannel.Reply { out.add(it) }
+    PigeonCallbackHandler(channel, 26).onMessage(listOf(1L), reply)
+    PigeonCallbackHandler(NamedChannel(Registrar(instances)), 27).onMessage(listOf(2L, "n"), reply)
+    PigeonCallbackHandler(channel, 0).onMessage(listOf(3L), reply)
+    PigeonCallbackHandler(channel, 26).onMessage(listOf(1L), reply)
     assertEquals(List(3) { listOf(null) }, out.take(3))
     verify(instances, times(2)).add(eq(1L), isA(ReleaseCallback::class.java))
     verify(instances).add(eq(2L), isA(NamedCallback::class.java))
@@ -116,7 +117,7 @@ class PigeonCallbackHandlerTest {
     val sslError = SslError(SslError.SSL_EXPIRED, SslCertificate("a", "b", "c", "d"), "https://h")
     sslError.addError(SslError.SSL_NOTYETVALID)
     for (type in SslErrorType.values()) {
-      PigeonCallbackHandler(Channel(null, null), 28).handleRequest(listOf(sslError, type)) { out.add(it) }
+      PigeonCallbackHandler(Channel(null, null), 28).onMessage(listOf(sslError, type)) { out.add(it) }
     }
     assertEquals(listOf(false, true, false, false, true, false).map { listOf(it) }, out.take(6))
     assertTrue(((out[6] as List<*>)[1] as String).endsWith(": UNKNOWN doesn't represent a native value."))

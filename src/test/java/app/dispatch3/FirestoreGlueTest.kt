@@ -18,6 +18,7 @@ import com.five_corp.ad.internal.movie.exoplayer.*
 import com.unity3d.services.store.core.api.Store
 import com.vungle.ads.internal.persistence.FilePreferences as FP
 import components.*
+import io.flutter.plugin.common.BasicMessageChannel
 import java.util.concurrent.Executors.newSingleThreadExecutor as bg
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
@@ -36,7 +37,7 @@ private fun app(name: String) = FirestorePigeonFirebaseApp().apply { appName = n
 class FirestoreGlueTest {
   private val q = LinkedBlockingQueue<List<Any?>>()
   // Plays Dart: each reply must come from the plug-in's pool.
-  private val dart = replies.Reply { q.add(listOf(it, Thread.currentThread().name)) }
+  private val dart = BasicMessageChannel.Reply { q.add(listOf(it, Thread.currentThread().name)) }
   private fun next() = q.poll(5, SECONDS)!!.also { assertTrue("${it[1]}".startsWith("pool-")) }[0] as List<*>
   private fun send(code: Int, vararg args: Any?) = MessageHandler(code).onMessage(arrayListOf(*args), dart).let { next() }
   private val nul = listOf(null)

@@ -1,6 +1,0 @@
-// Stand-in for a Flutter BasicMessageChannel Reply.
-package messaging;
-
-public interface ReplyHandle {
-    void reply(Object reply);
-}
